@@ -1,0 +1,20 @@
+package com.fenterex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import com.facebook.soloader.SoLoader;
+
+/**
+ * The host's side of MyApp under Robolectric, picked up by name in place of the manifest's class:
+ * Fresco's native loader runs in test mode, and the ads identifier service, which the host does not
+ * have, is declared unbindable. MyApp itself runs as written.
+ */
+public class TestMyApp extends MyApp {
+
+    @Override
+    public void onCreate() {
+        SoLoader.setInTestMode();
+        shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        super.onCreate();
+    }
+}
