@@ -72,7 +72,7 @@ public class Online_adapter extends BaseAdapter {
 
         // The base URL is read from CommonPrefs on each bind. The user's flag path is appended to
         // it, as in base + flag.
-        String APIURL=this.mContext.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getString("APILINK", null);
+        String APIURL=this.mContext.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getString("API_LINK", null);
 		String ProFileImage =users.get(position).getImgURL();
 		String afterDecode = "";
 		try {

@@ -161,9 +161,9 @@ public class UserPlaylistTracks_Fragment extends Fragment  {
     private void init() {
 
         interstitial = new InterstitialAd(getActivity());
-        // The ad unit id is read from getChattopic of the first app-config entry; the config list
-        // must hold at least one entry.
-        String unit = ((Configuration.AppConfigEntity) Constant.GetAppConfig(getActivity()).getAppConfig().get(0)).getChattopic();
+        // The ad unit id is read from the first app-config entry; the config list must hold at
+        // least one entry.
+        String unit = ((Configuration.AppConfigEntity) Constant.GetAppConfig(getActivity()).getAppConfig().get(0)).getAdsfullcode();
 
         interstitial.setAdUnitId(unit);
         db = new DatabaseManager(getActivity());

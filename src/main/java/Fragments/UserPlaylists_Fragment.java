@@ -113,7 +113,7 @@ public class UserPlaylists_Fragment extends Fragment {
 
                     Fragment fragment = new UserPlaylistTracks_Fragment();
                     Bundle arg = new Bundle();
-                    arg.putString("playlistname", TopPlaylist_items.get(position).getNameEn());
+                    arg.putString("playlistname", playlist_name);
                     // Sent as text; the tracks fragment parses it back with Integer.parseInt.
                     arg.putString("playlisttrack_number", "" + db.get_Playlist_Count(TopPlaylist_items.get(position).getId()));
                     arg.putString("playlisttrack_duration", Utils_2.milliSecondsToTimer(TotalcurMillis));
@@ -135,7 +135,7 @@ public class UserPlaylists_Fragment extends Fragment {
                     MainActivity.increment++;
                     ft.commit();
 
-                    MainActivity.setNavgationName(TopPlaylist_items.get(position).getNameEn());
+                    MainActivity.setNavgationName(playlist_name);
                     getActivity().overridePendingTransition(0, R.anim.exit_slide_down);
 
                 }else{

@@ -6,6 +6,8 @@ import Adapters.Playlist_Adapter;
 
 import SyleMex.DatabaseManager;
 
+import UI.Utils_UI;
+
 import Model.Album;
 import Model.HomeContent;
 import Model.PlaylistModel;
@@ -238,7 +240,7 @@ public class home_Fragment extends Fragment {
         if (Toptracksids.length() > 0) {
             TopTracksList = db.getSongsList_from_ids(Toptracksids);
             list_TopTracks.setAdapter(new Playlist_Adapter(getActivity(), TopTracksList));
-            setListViewHeightBasedOnChildren(list_TopTracks);
+            Utils_UI.setListViewHeightBasedOnChildren(list_TopTracks);
             list_TopTracks.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
                 @Override
@@ -278,7 +280,7 @@ public class home_Fragment extends Fragment {
             TopPlayList = db.getPlaylists_from_ids(TopPlaylistsids);
             PlaylistAdaptor = new PlaylistItemAdapter(getActivity(), TopPlayList, 1);
             listView_Playlist.setAdapter(PlaylistAdaptor);
-            setListViewHeightBasedOnChildren(listView_Playlist);
+            Utils_UI.setListViewHeightBasedOnChildren(listView_Playlist);
 
             listView_Playlist.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
                 @Override
@@ -347,27 +349,6 @@ public class home_Fragment extends Fragment {
         }
 
 
-    }
-
-    public void setListViewHeightBasedOnChildren(ListView listView) {
-        ListAdapter listAdapter = listView.getAdapter();
-        if (listAdapter == null) {
-            return;
-        }
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
-        int totalHeight = 0;
-        View view = null;
-        for (int i = 0; i < listAdapter.getCount(); i++) {
-            view = listAdapter.getView(i, view, listView);
-            if (i == 0) {
-                view.setLayoutParams(new ViewGroup.LayoutParams(desiredWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
-            }
-            view.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
-            totalHeight += view.getMeasuredHeight();
-        }
-        ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (40) + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
-        listView.setLayoutParams(params);
     }
 
     public home_Fragment() {

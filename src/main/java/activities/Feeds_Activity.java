@@ -76,7 +76,7 @@ public class Feeds_Activity extends Activity {
         pref = getSharedPreferences("UserPref", MODE_PRIVATE);
         prefss=getSharedPreferences("CommonPrefs", MODE_PRIVATE);
         user_id = pref.getString("Tid", "anonymous");
-        APIURL = prefss.getString("APILINK", "anonymous");
+        APIURL = prefss.getString("API_LINK", "anonymous");
         Onclick();
         loadArticle();
     }

@@ -181,16 +181,14 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
         controls = new Controls(this);
 
         // Every launcher must supply extras with an "activities" string, or this line throws
-        // before anything is shown. "notification" takes the track from
-        // PlayerConstants.SONG_NUMBER. Every other non-empty value reads "Song_number", which
+        // before anything is shown. Every non-empty value reads "Song_number", which
         // Bundle.getInt turns into 0 when absent. An empty string keeps Song_postion at 0.
         Acti = getIntent().getExtras().getString("activities");
 
         if (!Acti.isEmpty()) {
             if (Acti.equals("notification")) {
-                // Runs before init, so Song_postion already points at the playing track when init
-                // reads list_Of_Tracks.
-                UpdateUINotif();
+                // The notified track becomes the shared index too, so play starts that track.
+                PlayerConstants.SONG_NUMBER = Song_postion = getIntent().getExtras().getInt("Song_number");
             } else if (Acti.equals("notificationgcm")) {
                 Song_postion = getIntent().getExtras().getInt("Song_number");
                 Log.d("Song_postion", "" + Song_postion);
@@ -204,6 +202,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
             }
         }
         init();
+        updateservicesUI();
         //init ad
         adContainer = (LinearLayout) findViewById(R.id.adView);
         // Instantiate a AdView object.
@@ -971,7 +970,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
 
                         } else {
                             Playlist_Tracks s = new Playlist_Tracks();
-                            s.setId_Track(PlayerConstants.list_Of_Tracks.get(Song_postion).getSongId());
+                            s.setId_Track(PlayerConstants.list_Of_Tracks.get(Song_postion).getSongId().intValue());
                             s.setIdPlaylist(items.get(which).getId());
                             db.insertSingleTrackInPlaylist(s);
                             PlaylistModel p = items.get(which);
@@ -1030,7 +1029,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
                         p.setSquareimage("2130837855");
                         long PlyId = db.addNewPlayList(p);
                         Playlist_Tracks s = new Playlist_Tracks();
-                        s.setId_Track(PlayerConstants.list_Of_Tracks.get(Song_postion).getSongId());
+                        s.setId_Track(PlayerConstants.list_Of_Tracks.get(Song_postion).getSongId().intValue());
                         // The new row id is a long. The int cast keeps ids intact only up to
                         // 2,147,483,647.
                         s.setIdPlaylist((int) PlyId);
@@ -1052,13 +1051,12 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
             public void handleMessage(Message msg) {
                 Integer[] i = (Integer[]) msg.obj;
                 textView_ProgressTime.setText("" + Utils_2.milliSecondsToTimer(i[0]));
-                // This writes Buffer, not buffer. The seek gate reads buffer, which only updateUI
-                // sets.
-                Buffer = i[3];
+                // The seek gate reads buffer too.
+                buffer = i[3];
 
 
                 seekBar_SongProgress.setProgress(i[2]);
-                seekBar_SongProgress_second.setProgress(Buffer);
+                seekBar_SongProgress_second.setProgress(buffer);
             }
         };
     }

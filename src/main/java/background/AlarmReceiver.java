@@ -36,6 +36,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		showNotification(context);
 	}
 
 	/**
@@ -91,7 +92,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		// If ids repeat, the last match wins. If none match, the static position keeps its value
 		// from an earlier run.
 		for(int i=0;i<PlayerConstants.list_Of_Tracks.size();i++){
-			  if(PlayerConstants.list_Of_Tracks.get(i).getSongId() == song.getSongId()){
+			  if(PlayerConstants.list_Of_Tracks.get(i).getSongId().equals(song.getSongId())){
 				   position = i;
 			  }
 		 

@@ -796,7 +796,7 @@ public class GroupChatActivity extends Activity implements InterstitialAdListene
 	public void onPause() {
 
 		super.onPause();
-		Constant.group_chat_activity_is_openning = true;
+		Constant.group_chat_activity_is_openning = false;
 	}
 
 	@Override

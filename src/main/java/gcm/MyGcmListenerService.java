@@ -50,7 +50,7 @@ public class MyGcmListenerService extends GcmListenerService {
     public static Intent intent = new Intent();
     static int position = 0;
     String language = "";
-    DatabaseManager databaseManager = new DatabaseManager(context);
+    DatabaseManager databaseManager = new DatabaseManager(this);
     public static String messagetype = "text";
     public static String groupid;
     String encodedurl;
@@ -106,7 +106,7 @@ public class MyGcmListenerService extends GcmListenerService {
             final Intent i = new Intent("CHAT_MESSAGE_RECEIVED");
             i.putExtra("message", data.getString("msgtext"));
             i.putExtra("username", data.getString("UserName"));
-            i.putExtra("user_id", data.getString("UserId"));
+            i.putExtra("senderid", data.getString("UserId"));
             i.putExtra("UType", data.getString("UType"));
             i.putExtra("img_URL", data.getString("img_URL"));
 
@@ -136,7 +136,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
 
                     Intent unreadmessagescount = new Intent("UNREAD_MESSAGES_COUNT");
-                    unreadmessagescount.putExtra("counter", (databaseManager.getListUnseenMessages().size()+1));
+                    unreadmessagescount.putExtra("counter", (databaseManager.getListUnseenMessages().size()));
 
                     context.sendBroadcast(unreadmessagescount);
 

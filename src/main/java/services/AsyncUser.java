@@ -57,6 +57,8 @@ public class AsyncUser extends Service {
             String lastsync=pref.getString("last_Sync",currentTime);
 
         }
+        // The send goes on in its callback; stopping lets the next scheduled start run onCreate.
+        stopSelf();
     }
 
     @Override

@@ -1,0 +1,7 @@
+package Model;
+
+/**
+ * Item type of Fragments.DemoAdapter.
+ */
+public class DemoItem {
+}

@@ -1,0 +1,236 @@
+package activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenterex.R;
+import com.fenterex.Waits;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import Fragments.AlbumsFragment;
+import Fragments.PlaylistTracks_Fragment;
+import Fragments.home_Fragment;
+import Model.NavDrawerItem;
+import Utils.Constant;
+import Utils.PlayerConstants;
+import backend.Backend;
+import it.sephiroth.android.library.widget.HListView;
+
+/** The main screen, its drawer and stack (J3), home (J4), search (J9), news feed (J27), gallery (J28). */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    Backend b;
+    static Application app;
+
+    @Before
+    public void setUp() {
+        b = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        b.stop();
+    }
+
+    /** Starts the app as a user does: the splash screen fills the database and opens the main screen. */
+    public static MainActivity start(Intent extras) {
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        Waits.until(() -> {
+            Intent i = shadowOf(app).peekNextStartedActivity();
+            return i != null && MainActivity.class.getName().equals(i.getComponent().getClassName());
+        });
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return main;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void clickDrawer(MainActivity main, int position) {
+        ((ListView) main.findViewById(R.id.list_slidermenu)).performItemClick(null, position, position);
+        idle();
+    }
+
+    /** The track the last play request asked the music service for, or null. */
+    public static String playedUrl() {
+        String url = null;
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedService()) != null) {
+            if ("com.fenterex.action.URL".equals(i.getAction())) {
+                url = i.getDataString();
+            }
+        }
+        return url;
+    }
+
+    /** Taps the first track of a tracks screen and checks that exactly that track is asked to play. */
+    public static void tapFirstTrackPlaysIt(View screen) {
+        ListView songs = (ListView) screen.findViewById(R.id.listView_songs);
+        assertTrue(songs.getAdapter().getCount() > 0);
+        playedUrl();
+        songs.performItemClick(null, 0, 0);
+        assertEquals(PlayerConstants.list_Of_Tracks.get(0).getURL(), playedUrl());
+        assertEquals(0, PlayerConstants.SONG_NUMBER);
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreensAndBackPopsTheStack() {
+        MainActivity main = start(null);
+        assertTrue(MainActivity.fragmentStack.lastElement() instanceof home_Fragment);
+        Class<?>[] screens = {SearchActivity.class, Feeds_Activity.class, GallaryActivity.class,
+                chat.GroupChatActivity.class, Booking_Activity.class, Feedback_Activity.class};
+        for (int i = 0; i < screens.length; i++) {
+            clickDrawer(main, 4 + i);
+            assertEquals(screens[i].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        clickDrawer(main, 1);
+        assertTrue(MainActivity.fragmentStack.lastElement() instanceof AlbumsFragment);
+        assertEquals("Albums", main.getTitle().toString());
+        clickDrawer(main, 2);
+        clickDrawer(main, 3);
+        assertEquals(4, MainActivity.fragmentStack.size());
+        main.onBackPressed();
+        idle();
+        assertEquals(3, MainActivity.fragmentStack.size());
+        assertEquals("Artists", main.getTitle().toString());
+        assertTrue(MainActivity.fragmentStack.lastElement().isVisible());
+
+        clickDrawer(main, 0);
+        assertEquals(1, MainActivity.fragmentStack.size());
+        assertTrue(MainActivity.fragmentStack.lastElement().isVisible());
+        assertEquals("Home", main.getTitle().toString());
+    }
+
+    @Test
+    public void unreadCountShowsOnTheChatEntryOnly() {
+        MainActivity main = start(null);
+        ListView drawer = (ListView) main.findViewById(R.id.list_slidermenu);
+        assertTrue(!((NavDrawerItem) drawer.getAdapter().getItem(7)).getCounterVisibility());
+
+        app.sendBroadcast(new Intent("UNREAD_MESSAGES_COUNT").putExtra("counter", 3));
+        idle();
+        assertEquals(3, Constant.unreadmessagecounter);
+        View chat = drawer.getAdapter().getView(7, null, drawer);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.unseenmessages).getVisibility());
+        assertEquals("3", ((TextView) chat.findViewById(R.id.unseenmessages)).getText().toString());
+        View home = drawer.getAdapter().getView(0, null, drawer);
+        assertEquals(View.GONE, home.findViewById(R.id.unseenmessages).getVisibility());
+    }
+
+    @Test
+    public void notificationExtrasOpenTheAlbumTracks() {
+        Intent extras = new Intent().putExtra("GCM_Notification", "Album_Playlist").putExtra("album_id", "2");
+        MainActivity main = start(extras);
+        assertTrue(MainActivity.fragmentStack.lastElement() instanceof PlaylistTracks_Fragment);
+        assertEquals("City Songs", main.getTitle().toString());
+        ListView songs = (ListView) MainActivity.fragmentStack.lastElement().getView().findViewById(R.id.listView_songs);
+        assertEquals(2, songs.getAdapter().getCount());
+    }
+
+    @Test
+    public void homeTopAlbumOpensItsTracksAndATapPlaysOne() {
+        MainActivity main = start(null);
+        HListView albums = (HListView) main.findViewById(R.id.list_TrackAlbums);
+        Waits.until(() -> ((ViewGroup) albums.getChildAt(0)).getChildCount() == 3);
+        ((ViewGroup) albums.getChildAt(0)).getChildAt(0).performClick();
+        idle();
+        assertTrue(MainActivity.fragmentStack.lastElement() instanceof PlaylistTracks_Fragment);
+        tapFirstTrackPlaysIt(MainActivity.fragmentStack.lastElement().getView());
+    }
+
+    @Test
+    public void searchFindsPartOfANameAndAnEmptyQueryShowsNothing() {
+        MainActivity main = start(null);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText query = (EditText) search.findViewById(R.id.editText_search);
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.recyclerview_search);
+
+        query.setText("light");
+        // "Morning Light" among the tracks, "First Light" among the albums.
+        assertEquals(4, results.getAdapter().getItemCount());
+        assertEquals(10, results.getAdapter().getItemViewType(0));
+        assertEquals(0, results.getAdapter().getItemViewType(1));
+        assertEquals(1, results.getAdapter().getItemViewType(3));
+        query.setText("  ");
+        assertEquals(0, results.getAdapter().getItemCount());
+
+        query.setText("city");
+        results.measure(0, 0);
+        results.layout(0, 0, 480, 800);
+        results.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertTrue(search.isFinishing());
+        assertTrue(MainActivity.fragmentStack.lastElement() instanceof PlaylistTracks_Fragment);
+        assertEquals("City Songs", main.getTitle().toString());
+    }
+
+    @Test
+    public void searchUsesTheAppLanguage() {
+        start(null);
+        app.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).edit().putString("Language", "ar").commit();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.editText_search)).setText("Light");
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.recyclerview_search)).getAdapter().getItemCount());
+        ((EditText) search.findViewById(R.id.editText_search)).setText("الصحراء");
+        assertEquals(2, ((RecyclerView) search.findViewById(R.id.recyclerview_search)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void newsFeedListsTheFeedsAndOneOpensOnItsPage() {
+        start(null);
+        Feeds_Activity feeds = Robolectric.buildActivity(Feeds_Activity.class).setup().get();
+        ListView list = (ListView) feeds.findViewById(R.id.listView_feeds);
+        Waits.until(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Summer concert", ((TextView) row.findViewById(R.id.txtTitle)).getText().toString());
+
+        list.performItemClick(null, 1, 1);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        Feed_Page p = Robolectric.buildActivity(Feed_Page.class, page).setup().get();
+        assertEquals("Summer concert", ((TextView) p.findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals("See you at the summer concert.", ((TextView) p.findViewById(R.id.txtDescription)).getText().toString());
+        assertEquals("2016-06-10", ((TextView) p.findViewById(R.id.txtDate)).getText().toString());
+        assertEquals("", ((TextView) p.findViewById(R.id.txtAuthor)).getText().toString());
+        assertTrue(page.getStringExtra("imgPreview").endsWith("files/feed.png"));
+    }
+
+    @Test
+    public void galleryShowsEachGalleryWithItsImages() {
+        start(null);
+        GallaryActivity gallery = Robolectric.buildActivity(GallaryActivity.class).setup().get();
+        ListView list = (ListView) gallery.findViewById(R.id.listView_galleries);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("In the Studio", ((TextView) row.findViewById(R.id.textView_gallery_title)).getText().toString());
+        assertEquals(2, ((ViewGroup) row.findViewById(R.id.LinearLayout_gallery_images)).getChildCount());
+    }
+}

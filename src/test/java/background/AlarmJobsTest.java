@@ -1,0 +1,119 @@
+package background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.fenterex.R;
+import com.fenterex.Waits;
+
+import com.google.gson.Gson;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import Model.SongData2;
+import SyleMex.DatabaseManager;
+import Utils.PlayerConstants;
+import activities.Player_Activity;
+import activities.SplashScreen;
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlarmJobsTest {
+
+    private Backend b;
+    private Application app;
+    private ShadowAlarmManager alarms;
+
+    @Before
+    public void setUp() {
+        b = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        Waits.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+    }
+
+    @After
+    public void tearDown() {
+        b.stop();
+    }
+
+    /** Runs the next started service of that class, as the system would. */
+    public static void runStarted(Application app, Class<? extends Service> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedService();
+        } while (!intent.getComponent().getClassName().equals(type.getName()));
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    private ShadowAlarmManager.ScheduledAlarm notificationAlarm() {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName()
+                    .equals(AlarmReceiver.class.getName())) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void alarmIsSetAtStartAndAgainAfterReboot() {
+        runStarted(app, RestoreAlarmService.class);
+        ShadowAlarmManager.ScheduledAlarm alarm = notificationAlarm();
+        assertEquals(86400000L, alarm.getIntervalMs());
+
+        // A reboot clears every alarm.
+        ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(alarm.operation);
+        assertNull(notificationAlarm());
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        runStarted(app, RestoreAlarmService.class);
+        assertEquals(86400000L, notificationAlarm().getIntervalMs());
+    }
+
+    @Test
+    public void firedAlarmNotifiesATrackAndTheTapOpensThePlayerOnIt() {
+        // An id beyond the small boxed Longs that Java shares.
+        new DatabaseManager(app).insertCatalogue(Collections.singletonList(new Gson().fromJson(
+                "{TrackUID:1000,AlbumID:1,tracknames:[{Culture:'En',TrackTitle:'Late Song'}]}", SongData2.class)),
+                null, null, null, null);
+        runStarted(app, RestoreAlarmService.class);
+        String text;
+        Intent tap;
+        // Each firing picks a track at random; each must name the track it opens.
+        do {
+            alarms.fireAlarm(notificationAlarm());
+            shadowOf(Looper.getMainLooper()).idle();
+            Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .getNotification(9515);
+            text = n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+            tap = shadowOf(n.contentIntent).getSavedIntent();
+            assertEquals(text.substring(text.indexOf('\'')),
+                    "'" + PlayerConstants.list_Of_Tracks.get(tap.getIntExtra("Song_number", -1)).getSongNameEn() + "'");
+        } while (!text.endsWith("'Late Song'"));
+
+        Player_Activity player = Robolectric.buildActivity(Player_Activity.class, tap).setup().get();
+        assertEquals("Late Song", ((TextView) player.findViewById(R.id.textView_SongName)).getText().toString());
+    }
+}
