@@ -45,7 +45,6 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         b = Backend.start();
-        app = RuntimeEnvironment.getApplication();
     }
 
     @After
@@ -55,6 +54,7 @@ public class MainActivityTest {
 
     /** Starts the app as a user does: the splash screen fills the database and opens the main screen. */
     public static MainActivity start(Intent extras) {
+        app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashScreen.class).setup();
         Waits.until(() -> {
             Intent i = shadowOf(app).peekNextStartedActivity();

@@ -7,10 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -19,6 +25,8 @@ import com.fenterex.R;
 import com.fenterex.Waits;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import Model.PlaylistModel;
@@ -93,6 +103,11 @@ public class PlayerActionsTest {
         assertFalse(db.check_is_Song_bookmarked("1"));
     }
 
+    static void pickFirstPlaylist() {
+        ListView rows = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+    }
+
     @Test
     public void playlistTakesANewNameOnceAndTheTrackOnce() {
         signedIn();
@@ -109,14 +124,13 @@ public class PlayerActionsTest {
         PlaylistModel road = db.getListPlaylistsByIsSystem(0).get(0);
         assertEquals("Road trip", road.getNameEn());
         assertTrue(db.TrackPLaylist_Inserted(1L, road.getId()));
-        ListView rows = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
-        shadowOf(rows).performItemClick(0);
+        pickFirstPlaylist();
         assertEquals(p.getString(R.string.Aready_add_new_playlist), ShadowToast.getTextOfLatestToast());
         assertEquals(1, db.get_Playlist_Count(road.getId()));
 
         Player_Activity other = player(2);
         other.findViewById(R.id.LinearLayout_palylists).performClick();
-        shadowOf(((MaterialDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        pickFirstPlaylist();
         assertTrue(db.TrackPLaylist_Inserted(2L, road.getId()));
         assertEquals(1, db.GetPlaylistBylocalId(road.getId()).getIsUpdated());
     }
@@ -126,17 +140,55 @@ public class PlayerActionsTest {
         return (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listView_icons);
     }
 
+    /** The device's media store, as far as the player uses it: it keeps the rows and types them as audio. */
+    public static class MediaRows extends ContentProvider {
+        final List<ContentValues> rows = new ArrayList<>();
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        public String getType(Uri uri) {
+            return "audio/mp3";
+        }
+
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+    }
+
     @Test
     public void downloadedToneBecomesRingtoneAndAlarm() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MediaRows media = Robolectric.setupContentProvider(MediaRows.class, "media");
+        ShadowContentResolver.registerProviderInternal("0@media", media);
         Player_Activity p = player(1);
         File tone = new File(Environment.getExternalStorageDirectory(), "fenterex/Data/tone.wav");
         shadowOf(setAsMenu(p)).performItemClick(1);
         Waits.until(() -> RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_RINGTONE) != null);
+        assertEquals(tone.getAbsolutePath(), media.rows.get(0).getAsString(MediaStore.MediaColumns.DATA));
         assertEquals(new File("stubs/backend/files/tone.wav").length(), tone.length());
+        assertEquals(MediaStore.Audio.Media.getContentUriForPath(tone.getPath()) + "/1",
+                RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_RINGTONE).toString());
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_ALARM));
 
         shadowOf(setAsMenu(p)).performItemClick(3);
         Waits.until(() -> RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_ALARM) != null);
+        assertEquals(MediaStore.Audio.Media.getContentUriForPath(tone.getPath()) + "/2",
+                RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_ALARM).toString());
     }
 
     @Test

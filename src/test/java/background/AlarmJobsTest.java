@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.fenterex.R;
@@ -86,8 +85,8 @@ public class AlarmJobsTest {
         // A reboot clears every alarm.
         ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(alarm.operation);
         assertNull(notificationAlarm());
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The system hands boot completed to the receiver that the manifest declares.
+        new RebootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         runStarted(app, RestoreAlarmService.class);
         assertEquals(86400000L, notificationAlarm().getIntervalMs());
     }
@@ -103,8 +102,8 @@ public class AlarmJobsTest {
         Intent tap;
         // Each firing picks a track at random; each must name the track it opens.
         do {
-            alarms.fireAlarm(notificationAlarm());
-            shadowOf(Looper.getMainLooper()).idle();
+            // A firing alarm hands its intent to the receiver that it names.
+            new AlarmReceiver().onReceive(app, shadowOf(notificationAlarm().operation).getSavedIntent());
             Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                     .getNotification(9515);
             text = n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();

@@ -17,6 +17,9 @@ import com.fenterex.Waits;
 import activities.Feeds_Activity;
 import activities.GallaryActivity;
 import activities.MainActivity;
+import activities.Player_Activity;
+import activities.SplashScreen;
+import SyleMex.DatabaseManager;
 import backend.Backend;
 import chat.GroupChatActivity;
 import chat.GroupChatActivityTest;
@@ -84,6 +87,13 @@ public class MyGcmListenerServiceTest {
         n = campaign("ar", "6", "", "http://api.backend.example/files/gallery.png");
         assertNotNull(n.extras.getParcelable(Notification.EXTRA_PICTURE));
         assertEquals(GallaryActivity.class.getName(), target(n).getComponent().getClassName());
+
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        Waits.until(() -> shadowOf(app).getNextStartedActivity() != null);
+        n = campaign("en_US", "1", "4", "");
+        assertEquals(Player_Activity.class.getName(), target(n).getComponent().getClassName());
+        int song = target(n).getIntExtra("Song_number", -1);
+        assertEquals(Long.valueOf(4), new DatabaseManager(app).getListSongs().get(song).getSongId());
 
         n = campaign("en_US", "2", "3", "");
         assertEquals(MainActivity.class.getName(), target(n).getComponent().getClassName());

@@ -46,6 +46,7 @@ import activities.MainActivity;
 import activities.Player_Activity;
 import activities.SplashScreen;
 import backend.Backend;
+import receiver.NotificationBroadcast;
 
 /** Playback (J10-J16, J19): the service behind Controls, the player screen and the mini player. */
 @RunWith(RobolectricTestRunner.class)
@@ -232,7 +233,7 @@ public class MusicServiceTest {
     }
 
     @Test
-    public void notificationButtonsActOnPlayback() throws Exception {
+    public void notificationButtonsActOnPlayback() {
         startAndTapFirstTopTrack();
         NotificationManager nm = (NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(nm).getNotification(MusicService.NOTIFICATION_ID);
@@ -246,20 +247,21 @@ public class MusicServiceTest {
         assertEquals(1, PlayerConstants.SONG_NUMBER);
     }
 
-    void press(Notification n, int title) throws Exception {
+    /** Android's part: the button's broadcast reaches the receiver it names. */
+    void press(Notification n, int title) {
         for (Notification.Action a : n.actions) {
             if (a.title.toString().equals(app.getString(title))) {
-                a.actionIntent.send();
+                Intent i = shadowOf(a.actionIntent).getSavedIntent();
+                assertEquals(NotificationBroadcast.class.getName(), i.getComponent().getClassName());
+                new NotificationBroadcast().onReceive(app, i);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void headsetUnplugPausesAndMediaButtonsControlPlayback() {
         MusicService service = startAndTapFirstTopTrack();
-        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-        shadowOf(Looper.getMainLooper()).idle();
+        new MusicIntentReceiver().onReceive(app, new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         assertFalse(deliver().mPlayer.isPlaying());
         assertTrue(QuickControlsFragment.pause_flag);
         mediaButton(KeyEvent.KEYCODE_HEADSETHOOK);

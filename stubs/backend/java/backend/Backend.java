@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -26,6 +27,7 @@ import java.nio.file.Files;
 import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -98,7 +100,11 @@ public class Backend implements HttpHandler {
                     b.https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
                     break;
                 } catch (BindException e) {
-                    if (b.http != null) b.http.stop(0);
+                    if (b.http != null) {
+                        // a server that never ran keeps its port until its dispatcher has closed it
+                        b.http.start();
+                        b.http.stop(0);
+                    }
                     b.http = null;
                     if (System.currentTimeMillis() > until) throw e;
                     Thread.sleep(100);
@@ -392,7 +398,7 @@ public class Backend implements HttpHandler {
             int id = e.getAsJsonObject().getAsJsonArray("artistnames").get(0).getAsJsonObject().get("ArtistID").getAsInt();
             int n = 0;
             for (JsonElement t : app.getAsJsonArray("Songs")) {
-                if (t.getAsJsonObject().getAsJsonArray("artistIds").contains(new com.google.gson.JsonPrimitive(id))) n++;
+                if (t.getAsJsonObject().getAsJsonArray("artistIds").contains(new JsonPrimitive(id))) n++;
             }
             e.getAsJsonObject().addProperty("trackno", String.valueOf(n));
         }
@@ -504,7 +510,7 @@ public class Backend implements HttpHandler {
 
     private static JsonArray top(Map<Integer, Integer> scores, String key) {
         List<Map.Entry<Integer, Integer>> l = new ArrayList<>(scores.entrySet());
-        l.sort(new java.util.Comparator<Map.Entry<Integer, Integer>>() {
+        l.sort(new Comparator<Map.Entry<Integer, Integer>>() {
             @Override
             public int compare(Map.Entry<Integer, Integer> a, Map.Entry<Integer, Integer> b) {
                 return a.getValue().equals(b.getValue()) ? a.getKey() - b.getKey() : b.getValue() - a.getValue();
