@@ -225,6 +225,7 @@ public class Booking_Activity extends Activity implements AdapterView.OnItemSele
                     public void success(Configuration Conf, retrofit.client.Response response) {
                         APIURL = Conf.getAppConfig().get(0).getApiURL();
                         if (net.isInternetAvailable()) {
+                            loadCountryList();
                         }
                     }
 
@@ -234,6 +235,10 @@ public class Booking_Activity extends Activity implements AdapterView.OnItemSele
 
                     }
                 });
+    }
+
+    // Runs once APIURL is known, since each flag URL is built on it.
+    void loadCountryList() {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("http://api.bookings.example/service.asmx")
                 .build();

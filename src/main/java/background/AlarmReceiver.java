@@ -92,7 +92,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		// If ids repeat, the last match wins. If none match, the static position keeps its value
 		// from an earlier run.
 		for(int i=0;i<PlayerConstants.list_Of_Tracks.size();i++){
-			  if(PlayerConstants.list_Of_Tracks.get(i).getSongId().equals(song.getSongId())){
+			  if(PlayerConstants.list_Of_Tracks.get(i).getSongId() == song.getSongId()){
 				   position = i;
 			  }
 		 

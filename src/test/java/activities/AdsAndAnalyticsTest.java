@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.util.Log;
+import android.support.v4.app.FragmentActivity;
 import android.widget.LinearLayout;
 
 import com.fenterex.R;
 import com.fenterex.Waits;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import Fragments.UserPlaylistTracks_Fragment;
 import Utils.Constant;
 import backend.Backend;
 
@@ -76,11 +81,24 @@ public class AdsAndAnalyticsTest {
     }
 
     @Test
+    public void playlistInterstitialLoadsTheInterstitialUnit() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserPlaylistTracks_Fragment playlist = new UserPlaylistTracks_Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, playlist).commitNow();
+        Field interstitial = UserPlaylistTracks_Fragment.class.getDeclaredField("interstitial");
+        interstitial.setAccessible(true);
+        assertEquals(Constant.GetAppConfig(app).getAppConfig().get(0).getAdsfullcode(),
+                ((InterstitialAd) interstitial.get(playlist)).getAdUnitId());
+    }
+
+    @Test
     public void playerSendsItsScreenHit() {
+        // Dry run: the SDK builds and dispatches the hit, and logs it in place of the upload.
+        GoogleAnalytics.getInstance(app).setDryRun(true);
         player("0");
         Waits.until(() -> {
             for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-                if (item.msg.contains("Player Screen")) {
+                if (item.msg.contains("Would have sent hit") && item.msg.contains("cd=Player Screen")) {
                     return true;
                 }
             }

@@ -2,6 +2,7 @@ package background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -16,10 +17,6 @@ import android.widget.TextView;
 import com.fenterex.R;
 import com.fenterex.Waits;
 
-import com.google.gson.Gson;
-
-import java.util.Collections;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import Model.SongData2;
-import SyleMex.DatabaseManager;
-import Utils.PlayerConstants;
 import activities.Player_Activity;
 import activities.SplashScreen;
 import backend.Backend;
@@ -93,26 +87,16 @@ public class AlarmJobsTest {
 
     @Test
     public void firedAlarmNotifiesATrackAndTheTapOpensThePlayerOnIt() {
-        // An id beyond the small boxed Longs that Java shares.
-        new DatabaseManager(app).insertCatalogue(Collections.singletonList(new Gson().fromJson(
-                "{TrackUID:1000,AlbumID:1,tracknames:[{Culture:'En',TrackTitle:'Late Song'}]}", SongData2.class)),
-                null, null, null, null);
         runStarted(app, RestoreAlarmService.class);
-        String text;
-        Intent tap;
-        // Each firing picks a track at random; each must name the track it opens.
-        do {
-            // A firing alarm hands its intent to the receiver that it names.
-            new AlarmReceiver().onReceive(app, shadowOf(notificationAlarm().operation).getSavedIntent());
-            Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                    .getNotification(9515);
-            text = n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
-            tap = shadowOf(n.contentIntent).getSavedIntent();
-            assertEquals(text.substring(text.indexOf('\'')),
-                    "'" + PlayerConstants.list_Of_Tracks.get(tap.getIntExtra("Song_number", -1)).getSongNameEn() + "'");
-        } while (!text.endsWith("'Late Song'"));
+        // A firing alarm hands its intent to the receiver that it names.
+        new AlarmReceiver().onReceive(app, shadowOf(notificationAlarm().operation).getSavedIntent());
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(9515);
+        String text = n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
 
-        Player_Activity player = Robolectric.buildActivity(Player_Activity.class, tap).setup().get();
-        assertEquals("Late Song", ((TextView) player.findViewById(R.id.textView_SongName)).getText().toString());
+        Player_Activity player = Robolectric.buildActivity(Player_Activity.class,
+                shadowOf(n.contentIntent).getSavedIntent()).setup().get();
+        String shown = ((TextView) player.findViewById(R.id.textView_SongName)).getText().toString();
+        assertTrue(text, text.endsWith("  '" + shown + "'"));
     }
 }

@@ -105,7 +105,8 @@ public class MyGcmListenerServiceTest {
         assertEquals("http://api.backend.example/share", target(n).getDataString());
 
         n = campaign("en_US", "8", "fan@musicapp.example", "");
-        assertEquals("mailto:fan@musicapp.example", target(n).getDataString());
+        assertEquals("mailto", target(n).getData().getScheme());
+        assertEquals("fan@musicapp.example", target(n).getData().getSchemeSpecificPart());
         assertEquals("Hi", target(n).getStringExtra(Intent.EXTRA_SUBJECT));
 
         n = campaign("ar", "12", "", "");
