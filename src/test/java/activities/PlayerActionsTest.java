@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import Model.PlaylistModel;
 import SyleMex.DatabaseManager;
 import Utils.Constant;
+import Fragments.QuickControlsFragment;
 import Utils.PlayerConstants;
 import backend.Backend;
 
@@ -56,6 +57,8 @@ public class PlayerActionsTest {
     @Before
     public void setUp() {
         b = Backend.start();
+        // nothing plays: a playing track would take the player screen over on resume
+        QuickControlsFragment.play_flag = false;
         loadCatalogue();
     }
 

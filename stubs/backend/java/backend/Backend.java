@@ -550,7 +550,7 @@ public class Backend implements HttpHandler {
         }
     }
 
-    /** The users present in a topic, with their registered name, country flag and image. */
+    /** The users present in a topic, with their registered name, country flag and image (a plain avatar for users who gave none). */
     private JsonArray onlineUsers(JsonObject app, String topic) {
         JsonArray out = new JsonArray();
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -567,7 +567,7 @@ public class Backend implements HttpHandler {
             o.addProperty("DisplayName", name);
             o.addProperty("flag", flag);
             try {
-                o.addProperty("ImgURL", URLEncoder.encode(u.containsKey("userimg") ? u.get("userimg") : "", "UTF-8"));
+                o.addProperty("ImgURL", URLEncoder.encode(u.containsKey("userimg") ? u.get("userimg") : "http://api.backend.example/files/avatar.png", "UTF-8"));
             } catch (IOException x) {
                 throw new IllegalStateException(x);
             }
