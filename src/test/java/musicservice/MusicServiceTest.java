@@ -142,9 +142,11 @@ public class MusicServiceTest {
         assertEquals(app.getString(R.string.Track_Still_Downloading), ShadowToast.getTextOfLatestToast());
 
         assertTrue(service.mProxyUrl.startsWith("http://127.0.0.1:"));
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/files/tone.wav")), readAsThePlayer(service));
-        assertTrue(b.requests().contains("files/tone.wav"));
+        String file = song.getURL().substring(song.getURL().indexOf("files/"));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/" + file)), readAsThePlayer(service));
+        assertTrue(b.requests().contains(file));
         Waits.until(() -> new DatabaseManager(app).check_is_Song_Downloaded("" + song.getSongId()));
+        assertFalse(new DatabaseManager(app).check_is_Song_Downloaded("" + PlayerConstants.list_Of_Tracks.get(1).getSongId()));
         player.findViewById(R.id.LinearLayout_Download).performClick();
         assertEquals(app.getString(R.string.Track_Downloaded), ShadowToast.getTextOfLatestToast());
 
