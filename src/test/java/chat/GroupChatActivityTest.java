@@ -148,6 +148,7 @@ public class GroupChatActivityTest {
     @Test
     public void onlineUsersButton_listsPresentUsersByName() {
         GroupChatActivity a = open();
+        Waits.until(() -> b.online("group24").contains(tid));
         a.findViewById(R.id.ImageView_onlineusers).performClick();
         ListView online = (ListView) a.findViewById(R.id.onlinelist);
         Waits.until(() -> online.getAdapter() != null);
