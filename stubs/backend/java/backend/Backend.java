@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the app's own backend, which can't be had here: a small working server (see the
+ * class comment below).
+ */
 package backend;
 
 import com.google.gson.Gson;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the SeekArc widget (com.triggertrap:seekarc), which no registry serves (see the
+ * class comment below).
+ */
 package com.triggertrap.seekarc;
 
 import android.content.Context;
