@@ -17,8 +17,8 @@ import services.AsyncUser;
  * Sets the repeating alarms: the track notification (AlarmReceiver, every notifiperiod) and, for a
  * registered user, the sync of user data (AsyncUser, at once and then every timetosync). Both
  * periods are milliseconds, like the other times in the configuration, and default to a day.
- * Started at each app start and after a reboot, which clears all alarms. Setting an alarm again
- * replaces the earlier one.
+ * Started at each app start and after a reboot, which clears all alarms. A notification alarm that
+ * is still pending keeps its time, so that app starts do not put it off.
  */
 public class RestoreAlarmService extends Service {
 
@@ -30,10 +30,12 @@ public class RestoreAlarmService extends Service {
 			AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 			long now = System.currentTimeMillis();
 
-			long notifiperiod = period(entity.getNotifiperiod());
-			PendingIntent notification = PendingIntent.getBroadcast(this, 0,
-					new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
-			alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, now + notifiperiod, notifiperiod, notification);
+			if (PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE) == null) {
+				long notifiperiod = period(entity.getNotifiperiod());
+				PendingIntent notification = PendingIntent.getBroadcast(this, 0,
+						new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+				alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, now + notifiperiod, notifiperiod, notification);
+			}
 
 			if (getSharedPreferences(Constant.USER_PREF, 0).contains("Tid")) {
 				PendingIntent sync = PendingIntent.getService(this, 0,

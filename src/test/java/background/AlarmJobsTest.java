@@ -71,13 +71,21 @@ public class AlarmJobsTest {
     }
 
     @Test
-    public void alarmIsSetAtStartAndAgainAfterReboot() {
+    public void alarmIsSetAtStartKeptByALaterStartAndSetAgainAfterReboot() throws Exception {
         runStarted(app, RestoreAlarmService.class);
         ShadowAlarmManager.ScheduledAlarm alarm = notificationAlarm();
         assertEquals(86400000L, alarm.getIntervalMs());
 
-        // A reboot clears every alarm.
+        Thread.sleep(20);
+        shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        Waits.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        runStarted(app, RestoreAlarmService.class);
+        assertEquals(alarm.getTriggerAtMs(), notificationAlarm().getTriggerAtMs());
+
+        // A reboot clears every alarm and pending intent.
         ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(alarm.operation);
+        alarm.operation.cancel();
         assertNull(notificationAlarm());
         // The system hands boot completed to the receiver that the manifest declares.
         new RebootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
