@@ -40,6 +40,8 @@ import com.fenterex.R;
 
 import chat.GroupChatActivity;
 
+import loginsystem.LoginActivity;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Stack;
@@ -120,6 +122,14 @@ public class MainActivity extends FragmentActivity {
         }
     }
 
+    /** Back from the chat, the counter shows the messages that are still unseen. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Constant.unreadmessagecounter = new DatabaseManager(this).getListUnseenMessages().size();
+        updateChatCounter();
+    }
+
     void updateChatCounter() {
         navDrawerItems.get(NAV_CHAT).counter = Constant.unreadmessagecounter;
         navAdapter.notifyDataSetChanged();
@@ -159,7 +169,10 @@ public class MainActivity extends FragmentActivity {
                 startActivity(new Intent(this, GallaryActivity.class));
                 break;
             case NAV_CHAT:
-                startActivity(new Intent(this, GroupChatActivity.class));
+                // the chat is for a registered user, as the player's favourites are
+                SharedPreferences user = getSharedPreferences("UserPref", MODE_PRIVATE);
+                startActivity(new Intent(this, user.contains("user") & user.getBoolean("isLogged", false)
+                        ? GroupChatActivity.class : LoginActivity.class));
                 break;
             case NAV_BOOKING:
                 startActivity(new Intent(this, Booking_Activity.class));

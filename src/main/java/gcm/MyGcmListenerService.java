@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
+import loginsystem.LoginActivity;
 import loginsystem.User;
 
 /**
@@ -343,7 +344,10 @@ public class MyGcmListenerService extends GcmListenerService {
                 break;
 
             case "12":
-                intent = new Intent(this, GroupChatActivity.class);
+                // as the drawer's entry, the chat opens for a registered user, else the sign-up
+                SharedPreferences user = getSharedPreferences("UserPref", MODE_PRIVATE);
+                intent = new Intent(this, user.contains("user") & user.getBoolean("isLogged", false)
+                        ? GroupChatActivity.class : LoginActivity.class);
 
                 TaskStackBuilder stack = TaskStackBuilder.create(this);
 

@@ -26,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import Fragments.AlbumsFragment;
 import Fragments.PlaylistTracks_Fragment;
@@ -34,6 +37,9 @@ import Model.NavDrawerItem;
 import Utils.Constant;
 import Utils.PlayerConstants;
 import backend.Backend;
+import chat.GroupChatActivity;
+import chat.GroupChatActivityTest;
+import loginsystem.LoginActivity;
 import it.sephiroth.android.library.widget.HListView;
 
 /** The main screen, its drawer and stack (J3), home (J4), search (J9), news feed (J27), gallery (J28). */
@@ -41,6 +47,7 @@ import it.sephiroth.android.library.widget.HListView;
 public class MainActivityTest {
     Backend b;
     static Application app;
+    static ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -64,9 +71,9 @@ public class MainActivityTest {
         if (extras != null) {
             intent.putExtras(extras);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle();
-        return main;
+        return controller.get();
     }
 
     public static void idle() {
@@ -101,15 +108,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerEntriesOpenTheirScreensAndBackPopsTheStack() {
+    public void drawerEntriesOpenTheirScreensAndBackPopsTheStack() throws Exception {
         MainActivity main = start(null);
         assertTrue(MainActivity.fragmentStack.lastElement() instanceof home_Fragment);
+        // before sign-up the chat entry opens the sign-up screen
         Class<?>[] screens = {SearchActivity.class, Feeds_Activity.class, GallaryActivity.class,
-                chat.GroupChatActivity.class, Booking_Activity.class, Feedback_Activity.class};
+                LoginActivity.class, Booking_Activity.class, Feedback_Activity.class};
         for (int i = 0; i < screens.length; i++) {
             clickDrawer(main, 4 + i);
             assertEquals(screens[i].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
+        GroupChatActivityTest.signUp(app);
+        clickDrawer(main, 7);
+        assertEquals(GroupChatActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         clickDrawer(main, 1);
         assertTrue(MainActivity.fragmentStack.lastElement() instanceof AlbumsFragment);
@@ -143,6 +154,27 @@ public class MainActivityTest {
         assertEquals("3", ((TextView) chat.findViewById(R.id.unseenmessages)).getText().toString());
         View home = drawer.getAdapter().getView(0, null, drawer);
         assertEquals(View.GONE, home.findViewById(R.id.unseenmessages).getVisibility());
+    }
+
+    @Test
+    public void chatPushesCountOnTheDrawerUntilTheChatIsRead() throws Exception {
+        GroupChatActivityTest.signUp(RuntimeEnvironment.getApplication());
+        MainActivity main = start(null);
+        NavDrawerItem chat = (NavDrawerItem) ((ListView) main.findViewById(R.id.list_slidermenu)).getAdapter().getItem(7);
+        for (String text : new String[]{"one", "two"}) {
+            GroupChatActivityTest.push("from", "/topics/group24", "UserName", "Sara", "msgtext", text, "UserId", "99",
+                    "UType", "g", "img_URL", GroupChatActivityTest.IMG);
+        }
+        Waits.until(() -> chat.counter == 2);
+
+        clickDrawer(main, 7);
+        controller.pause().stop();
+        ActivityController<GroupChatActivity> opened = Robolectric.buildActivity(GroupChatActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        opened.pause().stop().destroy();
+        controller.restart().resume();
+        assertEquals(0, chat.counter);
     }
 
     @Test

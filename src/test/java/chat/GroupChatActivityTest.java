@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
 
-    static final String IMG = "http://api.backend.example/files/artist.png";
+    public static final String IMG = "http://api.backend.example/files/artist.png";
 
     Backend b;
     Application app;

@@ -23,6 +23,7 @@ import SyleMex.DatabaseManager;
 import backend.Backend;
 import chat.GroupChatActivity;
 import chat.GroupChatActivityTest;
+import loginsystem.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +72,14 @@ public class MyGcmListenerServiceTest {
         Waits.until(() -> shadowOf(nm).getNotification(0) != null && expected.equals(
                 shadowOf(nm).getNotification(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString()));
         return shadowOf(nm).getNotification(0);
+    }
+
+    @Test
+    public void chatPushBeforeSignUp_opensTheSignUpScreen() {
+        app.getSharedPreferences("UserPref", 0).edit().clear().commit();
+        Notification n = campaign("en_US", "12", "", "");
+        assertEquals(LoginActivity.class.getName(), target(n).getComponent().getClassName());
+        Robolectric.buildActivity(LoginActivity.class, target(n)).setup();
     }
 
     static Intent target(Notification n) {
