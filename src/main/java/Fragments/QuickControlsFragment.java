@@ -7,6 +7,8 @@ import Utils.Controls;
 import Utils.Networks;
 import Utils.PlayerConstants;
 
+import activities.Player_Activity;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -85,6 +87,7 @@ public class QuickControlsFragment extends Fragment implements View.OnClickListe
         mTitle = (TextView) rootView.findViewById(R.id.title);
         mArtist = (TextView) rootView.findViewById(R.id.album);
         topContainer = (RelativeLayout) rootView.findViewById(R.id.topContainer);
+        topContainer.setOnClickListener(this);
 
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) seekBar_SongProgress.getLayoutParams();
         seekBar_SongProgress.measure(0, 0); //must call measure
@@ -312,6 +315,11 @@ public class QuickControlsFragment extends Fragment implements View.OnClickListe
                 } else {
                     Toast.makeText(getActivity(), getString(R.string.Check_internet_connection), Toast.LENGTH_SHORT).show();
                 }
+                break;
+            case R.id.topContainer:
+                // the card opens the player screen on the track now playing
+                startActivity(new Intent(getActivity(), Player_Activity.class).putExtra("activities", "QuickControls")
+                        .putExtra("Song_number", PlayerConstants.SONG_NUMBER));
                 break;
         }
     }

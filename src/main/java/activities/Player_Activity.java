@@ -832,6 +832,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
                     stopService(intent);
                     showCustomDialog();
                     controls.nextControl(Player_Activity.this);
+                    Song_postion = PlayerConstants.SONG_NUMBER;
                     // Registers the progress receiver so the arcs follow the new track. onPause
                     // and onDestroy unregister it while mBroadcastIsRegistered is true.
                     registerReceiver(broadcastReceiver, new IntentFilter("com.fenterex.test.action.seekprogress"));
@@ -861,6 +862,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
 
                     showCustomDialog();
                     controls.previousControl();
+                    Song_postion = PlayerConstants.SONG_NUMBER;
 
                     registerReceiver(broadcastReceiver, new IntentFilter("com.fenterex.test.action.seekprogress"));
                     mBroadcastIsRegistered = true;
@@ -1177,9 +1179,9 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
         seekBar_SongProgress.setProgress(0);
         seekBar_SongProgress_second.setProgress(0);
         textView_ProgressTime.setText("0:00");
-        // Uses PlayerConstants.SONG_NUMBER and always the English name. Song_postion is not
-        // changed, so the screen's actions keep targeting the earlier track until UpdateUINotif
-        // runs.
+        // Uses PlayerConstants.SONG_NUMBER and always the English name; the screen's actions
+        // follow it.
+        Song_postion = PlayerConstants.SONG_NUMBER;
         textView_Title.setText(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getSongNameEn());
         textView_time.setText(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getTime());
     }

@@ -298,8 +298,8 @@ public class MusicService extends Service implements MusicFocusable, CacheListen
     }
 
     /**
-     * The current track's title and album, with previous, play or pause, next and close buttons.
-     * It keeps the service in the foreground while playing.
+     * The current track's title and album, with previous, play or pause, next and close buttons;
+     * a tap opens the player screen on the track. It keeps the service in the foreground while playing.
      */
     void showNotification(boolean playing) {
         String title = "";
@@ -316,6 +316,9 @@ public class MusicService extends Service implements MusicFocusable, CacheListen
                 .setContentTitle(title)
                 .setContentText(album)
                 .setOngoing(playing)
+                .setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, Player_Activity.class)
+                        .putExtra("activities", "MusicService").putExtra("Song_number", PlayerConstants.SONG_NUMBER),
+                        PendingIntent.FLAG_UPDATE_CURRENT))
                 .addAction(android.R.drawable.ic_media_previous, getString(R.string.notification_previous), button("com.fenterex.previous"))
                 .addAction(playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play,
                         getString(playing ? R.string.notification_pause : R.string.notification_play),

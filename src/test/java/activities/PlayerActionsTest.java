@@ -106,6 +106,19 @@ public class PlayerActionsTest {
         assertFalse(db.check_is_Song_bookmarked("1"));
     }
 
+    @Test
+    public void afterNextTheFavouriteMarksTheNewTrack() {
+        signedIn();
+        PlayerConstants.SONG_NUMBER = 0;
+        PlayerConstants.isshuffle = false;
+        Player_Activity p = player(1);
+        p.findViewById(R.id.imageView_player_forward).performClick();
+        p.findViewById(R.id.LinearLayout_Favourite).performClick();
+        DatabaseManager db = new DatabaseManager(p);
+        assertTrue(db.check_is_Song_bookmarked("2"));
+        assertFalse(db.check_is_Song_bookmarked("1"));
+    }
+
     static void pickFirstPlaylist() {
         ListView rows = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);

@@ -74,8 +74,12 @@ public class MusicServiceTest {
         b.stop();
     }
 
-    /** Starts the app as a user does and taps the first of the home screen's top tracks. */
     MusicService startAndTapFirstTopTrack() {
+        return startAndTapTopTrack(0);
+    }
+
+    /** Starts the app as a user does and taps one of the home screen's top tracks. */
+    MusicService startAndTapTopTrack(int position) {
         Robolectric.buildActivity(SplashScreen.class).setup();
         Waits.until(() -> {
             Intent i = shadowOf(app).peekNextStartedActivity();
@@ -84,7 +88,7 @@ public class MusicServiceTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ListView top = main.findViewById(R.id.list_TopTracks);
         Waits.until(() -> top.getAdapter() != null && top.getAdapter().getCount() > 0);
-        top.performItemClick(null, 0, 0);
+        top.performItemClick(null, position, position);
         return deliver();
     }
 
@@ -247,6 +251,28 @@ public class MusicServiceTest {
         press(shadowOf(nm).getNotification(MusicService.NOTIFICATION_ID), R.string.notification_next);
         deliver();
         assertEquals(1, PlayerConstants.SONG_NUMBER);
+    }
+
+    /** Android's part: it opens the player screen that the intent names; answers the track shown. */
+    static String shownBy(Intent intent) {
+        assertEquals(Player_Activity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(Player_Activity.class, intent).setup();
+        return Player_Activity.textView_Title.getText().toString();
+    }
+
+    @Test
+    public void nowPlayingCardOpensThePlayerOnTheTrack() {
+        startAndTapTopTrack(1);
+        QuickControlsFragment.topContainer.performClick();
+        assertEquals(PlayerConstants.list_Of_Tracks.get(1).getSongNameEn(), shownBy(shadowOf(app).getNextStartedActivity()));
+    }
+
+    @Test
+    public void playingNotificationOpensThePlayerOnTheTrack() {
+        startAndTapTopTrack(1);
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE))
+                .getNotification(MusicService.NOTIFICATION_ID);
+        assertEquals(PlayerConstants.list_Of_Tracks.get(1).getSongNameEn(), shownBy(shadowOf(shown.contentIntent).getSavedIntent()));
     }
 
     /** Android's part: the button's broadcast reaches the receiver it names. */
