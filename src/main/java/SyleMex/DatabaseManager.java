@@ -8,6 +8,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
+import de.greenrobot.dao.AbstractDao;
+
 import GreenDAO.DaoMaster;
 import GreenDAO.DaoSession;
 import GreenDAO.Table_songs;
@@ -102,7 +104,10 @@ public class DatabaseManager implements IDatabaseManager {
         s.clear();
     }
 
-    /** Stores the downloaded catalogue; the lists that are null are left out. */
+    /**
+     * Stores the downloaded catalogue in place of the stored one, whose tables are emptied (the chat
+     * tables stay); the lists that are null are left out.
+     */
     public void insertCatalogue(final List<SongData2> tracks, final List<Albums> albums,
                                 final List<artists> artistsList, final List<PlaylistEntity.Playlist> playlists,
                                 final List<Galleries> galleries) {
@@ -110,6 +115,11 @@ public class DatabaseManager implements IDatabaseManager {
         s.runInTx(new Runnable() {
             @Override
             public void run() {
+                for (AbstractDao<?, ?> dao : s.getAllDaos()) {
+                    if (dao != s.getTable_ChatMessageDao() && dao != s.getTable_ChatGroupDao()) {
+                        dao.deleteAll();
+                    }
+                }
                 if (tracks != null) {
                     for (SongData2 t : tracks) {
                         insertTrack(s, t);

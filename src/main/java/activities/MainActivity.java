@@ -118,7 +118,12 @@ public class MainActivity extends FragmentActivity {
         if ("Album_Playlist".equals(notification)) {
             ChangeFragment(new DatabaseManager(this), Integer.parseInt(getIntent().getStringExtra("album_id")));
         } else if ("Playlist_tracks".equals(notification)) {
-            ChangePlaylistFragment(new DatabaseManager(this), Integer.parseInt(getIntent().getStringExtra("playlist_id")));
+            // the push names the backend's playlist id; one that the device lacks leaves home open
+            DatabaseManager db = new DatabaseManager(this);
+            ArrayList<PlaylistModel> pushed = db.getPlaylists_from_ids(getIntent().getStringExtra("playlist_id"));
+            if (!pushed.isEmpty()) {
+                ChangePlaylistFragment(db, pushed.get(0).getId());
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.fenterex.R;
 import com.google.gson.Gson;
@@ -30,7 +31,8 @@ import retrofit.client.Response;
 
 /**
  * The launcher. Stores the app configuration, its API link and the language, downloads the
- * catalogue into the local database when that holds no tracks, then opens the main screen.
+ * catalogue into the local database when that holds no tracks or was loaded for another DBVersion
+ * than the configuration's, then opens the main screen.
  */
 public class SplashScreen extends Activity {
 
@@ -45,6 +47,7 @@ public class SplashScreen extends Activity {
     Gallary_list galleries;
     int pending;
     int round;
+    String dbVersion;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +77,8 @@ public class SplashScreen extends Activity {
             public void success(Configuration conf, Response response) {
                 prefs.edit().putString("configuration", new Gson().toJson(conf))
                         .putString("API_LINK", conf.getAppConfig().get(0).getApiURL()).apply();
-                if (db.getListSongs().isEmpty()) {
+                dbVersion = conf.getAppConfig().get(0).getDBVersion();
+                if (db.getListSongs().isEmpty() || !TextUtils.equals(dbVersion, prefs.getString("DBVersion", null))) {
                     downloadCatalogue();
                 } else {
                     openMain();
@@ -133,6 +137,7 @@ public class SplashScreen extends Activity {
                 if (--pending == 0) {
                     db.insertCatalogue(tracks.getSongs(), albums.getAlbums(), artists.getArtists(),
                             playlists.getPlaylist(), galleries.getGalleries());
+                    prefs.edit().putString("DBVersion", dbVersion).apply();
                     openMain();
                 }
             }

@@ -116,6 +116,17 @@ public class DatabaseManagerTest {
     }
 
     @Test
+    public void aNewCatalogueReplacesTheStoredOneAndTheChatStays() {
+        db.insertSingleMessageInChatMessage(new Message("F", "", "hi", "me", "s", "1", "", "group",
+                "no", "g1", "no", "text", "", ""));
+        db.insertCatalogue(new Gson().fromJson("{Songs:[{TrackUID:4,AlbumID:1}]}", Tracks.class).getSongs(),
+                null, null, null, null);
+        assertEquals("[4]", ids(db.getListSongs()));
+        assertTrue(db.getPlaylists_from_ids("7").isEmpty());
+        assertEquals(1, db.getListMessages().size());
+    }
+
+    @Test
     public void dropDatabaseEmptiesTheTables() {
         db.dropDatabase();
         assertTrue(db.getListSongs().isEmpty());

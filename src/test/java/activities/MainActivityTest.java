@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.fenterex.R;
 import com.fenterex.Waits;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -185,6 +187,39 @@ public class MainActivityTest {
         assertEquals("City Songs", main.getTitle().toString());
         ListView songs = (ListView) MainActivity.fragmentStack.lastElement().getView().findViewById(R.id.listView_songs);
         assertEquals(2, songs.getAdapter().getCount());
+    }
+
+    @Test
+    public void aNewDBVersionLoadsTheAddedTrackAndAlbumAtTheNextStart() {
+        start(null);
+        JsonObject data = b.data("24");
+        JsonObject album = data.getAsJsonArray("Albums").get(0).getAsJsonObject().deepCopy();
+        album.addProperty("AlbumUID", 4);
+        album.getAsJsonArray("albumtitle").get(0).getAsJsonObject().addProperty("AlbumTitle", "Night Drive");
+        data.getAsJsonArray("Albums").add(album);
+        JsonObject track = data.getAsJsonArray("Songs").get(0).getAsJsonObject().deepCopy();
+        track.addProperty("TrackUID", 7);
+        track.addProperty("AlbumID", 4);
+        data.getAsJsonArray("Songs").add(track);
+        data.getAsJsonObject("AppConfig").addProperty("DBVersion", "5");
+
+        MainActivity main = start(new Intent().putExtra("GCM_Notification", "Album_Playlist").putExtra("album_id", "4"));
+        assertEquals("Night Drive", main.getTitle().toString());
+        ListView songs = (ListView) MainActivity.fragmentStack.lastElement().getView().findViewById(R.id.listView_songs);
+        assertEquals(1, songs.getAdapter().getCount());
+    }
+
+    @Test
+    public void playlistPushOpensThePlaylistByItsBackendIdAndAnUnknownOneStaysHome() {
+        // the backend's ids the other way round from the device's row ids
+        JsonArray lists = b.data("24").getAsJsonArray("Playlist");
+        lists.get(0).getAsJsonObject().addProperty("PlaylistUID", 2);
+        lists.get(1).getAsJsonObject().addProperty("PlaylistUID", 1);
+        MainActivity main = start(new Intent().putExtra("GCM_Notification", "Playlist_tracks").putExtra("playlist_id", "1"));
+        assertEquals("Calm Evening", main.getTitle().toString());
+
+        start(new Intent().putExtra("GCM_Notification", "Playlist_tracks").putExtra("playlist_id", "99"));
+        assertTrue(MainActivity.fragmentStack.lastElement() instanceof home_Fragment);
     }
 
     @Test

@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenterex.R;
 
 import com.fenterex.Waits;
 import com.google.gson.JsonObject;
@@ -22,6 +27,8 @@ import Model.PlaylistModel;
 import Model.Playlist_Tracks;
 import Model.SongData;
 import SyleMex.DatabaseManager;
+import activities.MainActivity;
+import activities.MainActivityTest;
 import activities.SplashScreen;
 import background.AlarmJobsTest;
 import background.RestoreAlarmService;
@@ -79,6 +86,24 @@ public class AsyncUserTest {
         JsonObject list = sent.getAsJsonArray("PlayLists").get(0).getAsJsonObject();
         assertEquals("Road", list.get("PlynameEn").getAsString());
         assertEquals("[2]", list.get("Tracks").toString());
+    }
+
+    @Test
+    public void syncedPlaylistIsListedAgainAfterANewDBVersion() {
+        AlarmJobsTest.runStarted(app, AsyncUser.class);
+        Waits.until(() -> db.getPlaylistByIsupdated().isEmpty());
+        b.data("24").getAsJsonObject("AppConfig").addProperty("DBVersion", "5");
+        shadowOf(app).getNextStartedActivity();
+        MainActivity main = MainActivityTest.start(null);
+
+        PlaylistModel road = db.getListPlaylistsByIsSystem(0).get(0);
+        assertTrue(road.getPlaylistUID() > 0);
+        assertEquals(1, db.get_Playlist_Count(road.getId()));
+        assertTrue(db.check_is_Song_bookmarked("2"));
+        MainActivityTest.clickDrawer(main, 3);
+        ListView own = (ListView) MainActivity.fragmentStack.lastElement().getView().findViewById(R.id.ListView_UserPlaylist);
+        View row = own.getAdapter().getView(0, null, own);
+        assertEquals("Road", ((TextView) row.findViewById(R.id.Playlist_title)).getText().toString());
     }
 
     @Test

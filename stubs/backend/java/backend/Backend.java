@@ -147,6 +147,11 @@ public class Backend implements HttpHandler {
         Thread.currentThread().join();
     }
 
+    /** The catalogue and configuration of an app as served, for a caller that changes them. */
+    public synchronized JsonObject data(String appId) {
+        return apps.getAsJsonObject(appId);
+    }
+
     public synchronized List<Map<String, String>> users() {
         return new ArrayList<>(users);
     }
@@ -428,7 +433,7 @@ public class Backend implements HttpHandler {
             if (num(a, "Is_Delete") == 1 || a.has("system")) continue;
             JsonObject p = new JsonObject();
             p.addProperty("PlaylistUID", e.getKey());
-            p.addProperty("squareimage", "");
+            p.addProperty("squareimage", "files/playlist.png");
             p.addProperty("fav", num(a, "Fav"));
             JsonArray names = new JsonArray();
             names.add(culture("En", a.get("PlynameEn")));
