@@ -30,10 +30,10 @@ public class RestoreAlarmService extends Service {
 			AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 			long now = System.currentTimeMillis();
 
-			if (PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE) == null) {
+			Intent alarm = new Intent(this, AlarmReceiver.class);
+			if (PendingIntent.getBroadcast(this, 0, alarm, PendingIntent.FLAG_NO_CREATE) == null) {
 				long notifiperiod = period(entity.getNotifiperiod());
-				PendingIntent notification = PendingIntent.getBroadcast(this, 0,
-						new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent notification = PendingIntent.getBroadcast(this, 0, alarm, PendingIntent.FLAG_UPDATE_CURRENT);
 				alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, now + notifiperiod, notifiperiod, notification);
 			}
 
