@@ -163,11 +163,12 @@ public class MainActivityTest {
         GroupChatActivityTest.signUp(RuntimeEnvironment.getApplication());
         MainActivity main = start(null);
         NavDrawerItem chat = (NavDrawerItem) ((ListView) main.findViewById(R.id.list_slidermenu)).getAdapter().getItem(7);
-        for (String text : new String[]{"one", "two"}) {
-            GroupChatActivityTest.push("from", "/topics/group24", "UserName", "Sara", "msgtext", text, "UserId", "99",
+        for (int n = 1; n <= 2; n++) {
+            GroupChatActivityTest.push("from", "/topics/group24", "UserName", "Sara", "msgtext", "m" + n, "UserId", "99",
                     "UType", "g", "img_URL", GroupChatActivityTest.IMG);
+            final int count = n;
+            Waits.until(() -> chat.counter == count);
         }
-        Waits.until(() -> chat.counter == 2);
 
         clickDrawer(main, 7);
         controller.pause().stop();
