@@ -92,7 +92,6 @@ public class MainActivity extends FragmentActivity {
         }
         navAdapter = new NavDrawerListAdapter(this, navDrawerItems);
         drawerList.setAdapter(navAdapter);
-        updateChatCounter();
         drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
