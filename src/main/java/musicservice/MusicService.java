@@ -316,7 +316,7 @@ public class MusicService extends Service implements MusicFocusable, CacheListen
                 .setContentTitle(title)
                 .setContentText(album)
                 .setOngoing(playing)
-                .setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, Player_Activity.class)
+                .setContentIntent(PendingIntent.getActivity(this, NOTIFICATION_ID, new Intent(this, Player_Activity.class)
                         .putExtra("activities", "MusicService").putExtra("Song_number", PlayerConstants.SONG_NUMBER),
                         PendingIntent.FLAG_UPDATE_CURRENT))
                 .addAction(android.R.drawable.ic_media_previous, getString(R.string.notification_previous), button("com.fenterex.previous"))

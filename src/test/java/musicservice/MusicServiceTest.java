@@ -45,6 +45,7 @@ import Utils.PlayerConstants;
 import activities.MainActivity;
 import activities.Player_Activity;
 import activities.SplashScreen;
+import background.AlarmReceiver;
 import backend.Backend;
 import receiver.NotificationBroadcast;
 
@@ -273,6 +274,27 @@ public class MusicServiceTest {
         Notification shown = shadowOf((NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE))
                 .getNotification(MusicService.NOTIFICATION_ID);
         assertEquals(PlayerConstants.list_Of_Tracks.get(1).getSongNameEn(), shownBy(shadowOf(shown.contentIntent).getSavedIntent()));
+    }
+
+    /** Android's part: a tap sends the notification's intent. */
+    String tap(Notification n) throws Exception {
+        n.contentIntent.send();
+        return shownBy(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void playingAndDailyNotificationsEachOpenTheirOwnTrack() throws Exception {
+        startAndTapFirstTopTrack();
+        NotificationManager nm = (NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE);
+        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
+        Notification daily = shadowOf(nm).getNotification(9515);
+        tap(shadowOf(nm).getNotification(MusicService.NOTIFICATION_ID));
+        press(shadowOf(nm).getNotification(MusicService.NOTIFICATION_ID), R.string.notification_pause);
+        deliver();
+        String text = daily.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+        assertTrue(text, text.endsWith("  '" + tap(daily) + "'"));
+        Notification playing = shadowOf(nm).getNotification(MusicService.NOTIFICATION_ID);
+        assertEquals(shadowOf(playing).getContentTitle().toString(), tap(playing));
     }
 
     /** Android's part: the button's broadcast reaches the receiver it names. */
