@@ -32,7 +32,7 @@ import retrofit.client.Response;
 /**
  * The launcher. Stores the app configuration, its API link and the language, downloads the
  * catalogue into the local database when that holds no tracks or was loaded for another DBVersion
- * than the configuration's, then opens the main screen.
+ * than the configuration's (that waits while changes are not yet synced), then opens the main screen.
  */
 public class SplashScreen extends Activity {
 
@@ -78,7 +78,8 @@ public class SplashScreen extends Activity {
                 prefs.edit().putString("configuration", new Gson().toJson(conf))
                         .putString("API_LINK", conf.getAppConfig().get(0).getApiURL()).apply();
                 dbVersion = conf.getAppConfig().get(0).getDBVersion();
-                if (db.getListSongs().isEmpty() || !TextUtils.equals(dbVersion, prefs.getString("DBVersion", null))) {
+                if (db.getListSongs().isEmpty() || !TextUtils.equals(dbVersion, prefs.getString("DBVersion", null))
+                        && db.getUpdatedList().isEmpty() && db.getPlaylistByIsupdated().isEmpty()) {
                     downloadCatalogue();
                 } else {
                     openMain();

@@ -1,6 +1,8 @@
 package services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,12 +91,21 @@ public class AsyncUserTest {
     }
 
     @Test
-    public void syncedPlaylistIsListedAgainAfterANewDBVersion() {
-        AlarmJobsTest.runStarted(app, AsyncUser.class);
-        Waits.until(() -> db.getPlaylistByIsupdated().isEmpty());
-        b.data("24").getAsJsonObject("AppConfig").addProperty("DBVersion", "5");
+    public void aNewDBVersionWaitsForTheSyncAndThenListsTheSyncedChanges() {
+        JsonObject data = b.data("24");
+        JsonObject track = data.getAsJsonArray("Songs").get(0).getAsJsonObject().deepCopy();
+        track.addProperty("TrackUID", 7);
+        data.getAsJsonArray("Songs").add(track);
+        data.getAsJsonObject("AppConfig").addProperty("DBVersion", "5");
         shadowOf(app).getNextStartedActivity();
+        MainActivityTest.start(null);
+        assertNull(db.getTrackById(7L));
+        AlarmJobsTest.runStarted(app, AsyncUser.class);
+        Waits.until(() -> db.getUpdatedList().isEmpty() && db.getPlaylistByIsupdated().isEmpty());
+        assertEquals("[2]", b.syncs().get(0).getAsJsonArray("PlayLists").get(0).getAsJsonObject().get("Tracks").toString());
         MainActivity main = MainActivityTest.start(null);
+
+        assertNotNull(db.getTrackById(7L));
 
         PlaylistModel road = db.getListPlaylistsByIsSystem(0).get(0);
         assertTrue(road.getPlaylistUID() > 0);
