@@ -405,8 +405,11 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
             PlayerConstants.Repeat_song = false;
             Log.d("repeat", "repeat list " + PlayerConstants.isRepeat);
         }
+        showMarks();
+    }
 
-
+    /** The downloaded mark and the favourite heart of the track at Song_postion. */
+    void showMarks() {
         if (db.check_is_Song_Downloaded("" + PlayerConstants.list_Of_Tracks.get(Song_postion).getSongId())) {
             imageView_down.setImageResource(R.drawable.player_download_true);
         } else {
@@ -832,7 +835,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
                     stopService(intent);
                     showCustomDialog();
                     controls.nextControl(Player_Activity.this);
-                    Song_postion = PlayerConstants.SONG_NUMBER;
+                    OnSongNext();
                     // Registers the progress receiver so the arcs follow the new track. onPause
                     // and onDestroy unregister it while mBroadcastIsRegistered is true.
                     registerReceiver(broadcastReceiver, new IntentFilter("com.fenterex.test.action.seekprogress"));
@@ -862,7 +865,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
 
                     showCustomDialog();
                     controls.previousControl();
-                    Song_postion = PlayerConstants.SONG_NUMBER;
+                    OnSongNext();
 
                     registerReceiver(broadcastReceiver, new IntentFilter("com.fenterex.test.action.seekprogress"));
                     mBroadcastIsRegistered = true;
@@ -1179,11 +1182,11 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
         seekBar_SongProgress.setProgress(0);
         seekBar_SongProgress_second.setProgress(0);
         textView_ProgressTime.setText("0:00");
-        // Uses PlayerConstants.SONG_NUMBER and always the English name; the screen's actions
-        // follow it.
-        Song_postion = PlayerConstants.SONG_NUMBER;
-        textView_Title.setText(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getSongNameEn());
+        // Moves the titles, in the chosen language, and the screen's actions and marks to
+        // PlayerConstants.SONG_NUMBER.
+        UpdateUINotif();
         textView_time.setText(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getTime());
+        showMarks();
     }
 
     @Override
@@ -1252,6 +1255,11 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
         int seekProgress = Integer.parseInt(counter);
         seekMax = Integer.parseInt(mediamax);
         songEnded = Integer.parseInt(strSongEnded);
+        // The service moved on: the track ended, or next or previous came from the notification
+        // or a headset.
+        if (Song_postion != PlayerConstants.SONG_NUMBER) {
+            OnSongNext();
+        }
         // Arc progress is a percentage of the track: counter 45000 with mediamax 180000 gives
         // 45000*100/180000 = 25. The multiply is done in int before the divide, so a counter above
         // 21,474,836 overflows. The division truncates, so 179999 of 180000 still shows 99.

@@ -17,6 +17,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -107,7 +108,7 @@ public class PlayerActionsTest {
     }
 
     @Test
-    public void afterNextTheFavouriteMarksTheNewTrack() {
+    public void afterNextAndPreviousTheFavouriteAndTheHeartFollowTheNewTrack() {
         signedIn();
         PlayerConstants.SONG_NUMBER = 0;
         PlayerConstants.isshuffle = false;
@@ -117,6 +118,15 @@ public class PlayerActionsTest {
         DatabaseManager db = new DatabaseManager(p);
         assertTrue(db.check_is_Song_bookmarked("2"));
         assertFalse(db.check_is_Song_bookmarked("1"));
+
+        p.findViewById(R.id.imageView_player_prevous).performClick();
+        assertEquals(R.drawable.player_fav, heart(p));
+        p.findViewById(R.id.imageView_player_forward).performClick();
+        assertEquals(R.drawable.player_fav_true, heart(p));
+    }
+
+    static int heart(Player_Activity p) {
+        return shadowOf(((ImageView) p.findViewById(R.id.imageView_fav)).getDrawable()).getCreatedFromResId();
     }
 
     static void pickFirstPlaylist() {

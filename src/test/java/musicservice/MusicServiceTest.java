@@ -196,6 +196,27 @@ public class MusicServiceTest {
         assertEquals(0, PlayerConstants.SONG_NUMBER);
     }
 
+    @Test
+    public void withThePlayerOpenTheFavouriteMarksTheTrackTheServiceMovedTo() {
+        app.getSharedPreferences("UserPref", 0).edit().putString("user", "{}").putBoolean("isLogged", true).commit();
+        startAndTapFirstTopTrack();
+        Player_Activity player = openPlayer();
+        DatabaseManager db = new DatabaseManager(app);
+        idleFor(DURATION);
+        deliver();
+        idleFor(1000);
+        player.findViewById(R.id.LinearLayout_Favourite).performClick();
+        assertTrue(db.check_is_Song_bookmarked("" + PlayerConstants.list_Of_Tracks.get(1).getSongId()));
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE);
+        press(shadowOf(nm).getNotification(MusicService.NOTIFICATION_ID), R.string.notification_next);
+        deliver();
+        idleFor(1000);
+        player.findViewById(R.id.LinearLayout_Favourite).performClick();
+        assertTrue(db.check_is_Song_bookmarked("" + PlayerConstants.list_Of_Tracks.get(2).getSongId()));
+        assertFalse(db.check_is_Song_bookmarked("" + PlayerConstants.list_Of_Tracks.get(0).getSongId()));
+    }
+
     /** Drags the progress arc to a quarter, at 3 o'clock. */
     static void touchArc() {
         android.view.View arc = Player_Activity.seekBar_SongProgress;
