@@ -208,8 +208,7 @@ public class MusicServiceTest {
         player.findViewById(R.id.LinearLayout_Favourite).performClick();
         assertTrue(db.check_is_Song_bookmarked("" + PlayerConstants.list_Of_Tracks.get(1).getSongId()));
 
-        NotificationManager nm = (NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE);
-        press(shadowOf(nm).getNotification(MusicService.NOTIFICATION_ID), R.string.notification_next);
+        press(notification(MusicService.NOTIFICATION_ID), R.string.notification_next);
         deliver();
         idleFor(1000);
         player.findViewById(R.id.LinearLayout_Favourite).performClick();
@@ -263,14 +262,13 @@ public class MusicServiceTest {
     @Test
     public void notificationButtonsActOnPlayback() {
         startAndTapFirstTopTrack();
-        NotificationManager nm = (NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(nm).getNotification(MusicService.NOTIFICATION_ID);
+        Notification shown = notification(MusicService.NOTIFICATION_ID);
         assertEquals(PlayerConstants.list_Of_Tracks.get(0).getSongNameEn(), shadowOf(shown).getContentTitle().toString());
         press(shown, R.string.notification_pause);
         assertFalse(deliver().mPlayer.isPlaying());
-        press(shadowOf(nm).getNotification(MusicService.NOTIFICATION_ID), R.string.notification_play);
+        press(notification(MusicService.NOTIFICATION_ID), R.string.notification_play);
         assertTrue(deliver().mPlayer.isPlaying());
-        press(shadowOf(nm).getNotification(MusicService.NOTIFICATION_ID), R.string.notification_next);
+        press(notification(MusicService.NOTIFICATION_ID), R.string.notification_next);
         deliver();
         assertEquals(1, PlayerConstants.SONG_NUMBER);
     }
@@ -290,11 +288,13 @@ public class MusicServiceTest {
     }
 
     @Test
-    public void playingNotificationOpensThePlayerOnTheTrack() {
+    public void playingNotificationOpensThePlayerOnTheTrack() throws Exception {
         startAndTapTopTrack(1);
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE))
-                .getNotification(MusicService.NOTIFICATION_ID);
-        assertEquals(PlayerConstants.list_Of_Tracks.get(1).getSongNameEn(), shownBy(shadowOf(shown.contentIntent).getSavedIntent()));
+        assertEquals(PlayerConstants.list_Of_Tracks.get(1).getSongNameEn(), tap(notification(MusicService.NOTIFICATION_ID)));
+    }
+
+    Notification notification(int id) {
+        return shadowOf((NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE)).getNotification(id);
     }
 
     /** Android's part: a tap sends the notification's intent. */
@@ -306,15 +306,14 @@ public class MusicServiceTest {
     @Test
     public void playingAndDailyNotificationsEachOpenTheirOwnTrack() throws Exception {
         startAndTapFirstTopTrack();
-        NotificationManager nm = (NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE);
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
-        Notification daily = shadowOf(nm).getNotification(9515);
-        tap(shadowOf(nm).getNotification(MusicService.NOTIFICATION_ID));
-        press(shadowOf(nm).getNotification(MusicService.NOTIFICATION_ID), R.string.notification_pause);
+        Notification daily = notification(9515);
+        tap(notification(MusicService.NOTIFICATION_ID));
+        press(notification(MusicService.NOTIFICATION_ID), R.string.notification_pause);
         deliver();
         String text = daily.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
         assertTrue(text, text.endsWith("  '" + tap(daily) + "'"));
-        Notification playing = shadowOf(nm).getNotification(MusicService.NOTIFICATION_ID);
+        Notification playing = notification(MusicService.NOTIFICATION_ID);
         assertEquals(shadowOf(playing).getContentTitle().toString(), tap(playing));
     }
 
