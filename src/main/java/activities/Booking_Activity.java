@@ -164,8 +164,8 @@ public class Booking_Activity extends Activity implements AdapterView.OnItemSele
 
                     params.put("requestdate", textView.getText().toString());
                     RestAdapter adapter = new RestAdapter.Builder()
-                            .setEndpoint("http://api.bookings.example/service.asmx")
-                            .setLogLevel(RestAdapter.LogLevel.FULL)
+                            .setEndpoint("https://api.bookings.example/service.asmx")
+                            .setLogLevel(RestAdapter.LogLevel.NONE)
                             .setLog(new AndroidLog("addevent"))
                             .build();
 
@@ -181,28 +181,19 @@ public class Booking_Activity extends Activity implements AdapterView.OnItemSele
 
                                 // Only the first line of the server response is read
                                 output = reader.readLine();
+                                reader.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             Log.e("fuckbook", String.valueOf(output));
-
-
+                            Toast.makeText(Booking_Activity.this, getText(R.string.your_message_had_send), Toast.LENGTH_LONG).show();
                         }
 
                         @Override
                         public void failure(RetrofitError error) {
-
-
+                            Toast.makeText(Booking_Activity.this, getText(R.string.Faild), Toast.LENGTH_LONG).show();
                         }
                     });
-                    if (net.isInternetAvailable()) {
-                        Toast.makeText(Booking_Activity.this, getText(R.string.your_message_had_send), Toast.LENGTH_LONG).show();
-
-                    } else {
-                        Toast.makeText(Booking_Activity.this, getText(R.string.Faild), Toast.LENGTH_LONG).show();
-
-
-                    }
                 }
             }
         });

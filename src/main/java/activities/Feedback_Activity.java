@@ -229,8 +229,8 @@ public class Feedback_Activity extends Activity implements View.OnClickListener,
     public void requestData()
     {
         RestAdapter adapter = new RestAdapter.Builder()
-                .setLogLevel(RestAdapter.LogLevel.FULL)
-                .setEndpoint("http://api.backend.example/service.asmx").build();
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
+                .setEndpoint("https://api.backend.example/service.asmx").build();
         Retrofit_API api = adapter.create(Retrofit_API.class);
 
         api.sendFeedback(new Feedback(Constant.APP_ID, item, editText_message.getText().toString(), user_id), new Callback<Response>()
@@ -245,6 +245,8 @@ public class Feedback_Activity extends Activity implements View.OnClickListener,
                 {
                     reader = new BufferedReader(new InputStreamReader(result.getBody().in()));
                     output = reader.readLine();
+                    if (output == null) output = "";
+                    reader.close();
                 }
                 catch (IOException e)
                 {

@@ -65,7 +65,7 @@ public class PhoneActivity extends Activity {
         profile = (ProfilePictureView) this.findViewById(R.id.picture);
         google_profile = (ImageView) this.findViewById(R.id.google_picture);
         Lunch = (RelativeLayout) findViewById(R.id.Lunch);
-        appversion = "";
+        appversion = Constant.APP_Version;
     }
 
     @Override
@@ -176,7 +176,8 @@ public class PhoneActivity extends Activity {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("AppId", Constant.APP_ID + "");
-
+        // With no profile stored (see onCreate) only the phone and the app's fields are sent.
+        if (user == null) user = new User();
 
         String phone_number = phonenumber.getText().toString();
         // instanceof Object is false for null, so this acts as the null check.
@@ -302,10 +303,9 @@ public class PhoneActivity extends Activity {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        // FULL logging writes request and response bodies, these parameters included, to the log
-        // under "adduser".
+        // The parameters travel in the URL, so nothing of the request is logged.
         RestAdapter adapter = new RestAdapter.Builder().setEndpoint("https://api.service.example/service.asmx")
-                .setLogLevel(RestAdapter.LogLevel.FULL).setLog(new AndroidLog("adduser")).build();
+                .setLogLevel(RestAdapter.LogLevel.NONE).setLog(new AndroidLog("adduser")).build();
 
         Retrofit_API api = adapter.create(Retrofit_API.class);
         // Retrofit 1 runs these callbacks on the main thread on Android, so touching dialogs and
@@ -320,8 +320,11 @@ public class PhoneActivity extends Activity {
 
                     reader = new BufferedReader(new InputStreamReader(result.getBody().in()));
 
-                    // Only the first line of the body is read; an IOException leaves output as "".
+                    // Only the first line of the body is read; an IOException or an empty body
+                    // leaves output as "".
                     output = reader.readLine();
+                    if (output == null) output = "";
+                    reader.close();
 
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -114,7 +114,7 @@ public class AsyncUser extends Service {
 
 
                     Gson jsArray = new Gson();
-                    final RestAdapter adapter = new RestAdapter.Builder().setLogLevel(RestAdapter.LogLevel.BASIC).setEndpoint("http://api.musicsync.example/service.asmx").build();
+                    final RestAdapter adapter = new RestAdapter.Builder().setLogLevel(RestAdapter.LogLevel.BASIC).setEndpoint("https://api.musicsync.example/service.asmx").build();
                     Retrofit_API api=adapter.create(Retrofit_API.class);
                     if(PlaylistData.size()>0 || Data.size()>0) {
                         api.AsyncData(new SendData(jsArray.toJson(usersync)), new Callback<Response>() {
@@ -129,7 +129,7 @@ public class AsyncUser extends Service {
                                     e.printStackTrace();
                                 }
                                 SetIsUpdatedToFalse(Data, PlaylistData);
-                                Log.d("result", output);
+                                Log.d("result", String.valueOf(output));
                             }
 
                             @Override

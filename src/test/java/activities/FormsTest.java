@@ -1,6 +1,7 @@
 package activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import Model.SpinnerData;
@@ -71,6 +73,8 @@ public class FormsTest {
         assertEquals("مشكلة", sent.get("subject").getAsString());
         assertEquals("The app is great", sent.get("body").getAsString());
         assertEquals("anonymous", sent.get("userId").getAsString());
+        assertTrue(b.secure.contains("SubmitFeedback"));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("The app is great")));
         Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -109,6 +113,12 @@ public class FormsTest {
         assertEquals("2", booking.get("CountryId"));
         assertEquals("Sara Ali", booking.get("name"));
         assertEquals("01001234567", booking.get("Mobile"));
-        assertEquals(a.getString(R.string.your_message_had_send), ShadowToast.getTextOfLatestToast());
+        assertTrue(b.secure.contains("Bookartist"));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("01001234567")));
+        Waits.until(() -> a.getString(R.string.your_message_had_send).equals(ShadowToast.getTextOfLatestToast()));
+
+        b.stop();
+        a.findViewById(R.id.button_send).performClick();
+        Waits.until(() -> a.getString(R.string.Faild).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import activities.PlayerActionsTest;
@@ -74,6 +75,7 @@ public class SignUpTest {
         assertEquals("Sara_Ali", sent.get("username"));
         assertEquals("sara@example.com", sent.get("emails"));
         assertEquals("01001234567", sent.get("phone"));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("01001234567")));
         Waits.until(() -> shadowOf(phone).peekNextStartedActivity() != null);
         assertEquals(SplashScreen.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
         SharedPreferences prefs = phone.getSharedPreferences("UserPref", 0);
@@ -100,5 +102,15 @@ public class SignUpTest {
         phone.findViewById(R.id.Lunch).performClick();
         Waits.until(() -> b.users().size() == 1);
         assertFalse(b.users().get(0).containsKey("phone"));
+    }
+
+    @Test
+    public void withNoStoredProfileAndAnEmptyReplyTheRegistrationStillGoesOn() {
+        b.empty.add("AddUser");
+        PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class).setup().get();
+        phone.findViewById(R.id.Lunch).performClick();
+        Waits.until(() -> b.users().size() == 1);
+        Waits.until(() -> shadowOf(phone).peekNextStartedActivity() != null);
+        assertEquals(SplashScreen.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
     }
 }

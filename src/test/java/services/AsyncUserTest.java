@@ -81,6 +81,7 @@ public class AsyncUserTest {
         Waits.until(() -> db.getUpdatedList().isEmpty() && db.getPlaylistByIsupdated().isEmpty());
 
         JsonObject sent = b.syncs().get(0);
+        assertTrue(b.secure.contains("SyncData"));
         assertEquals("7", sent.get("UserId").getAsString());
         JsonObject action = sent.getAsJsonArray("Actions").get(0).getAsJsonObject();
         assertEquals(2, action.get("T_Id").getAsInt());

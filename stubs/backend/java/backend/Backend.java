@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -31,9 +32,11 @@ import java.nio.file.Files;
 import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -68,6 +71,10 @@ public class Backend implements HttpHandler {
     private final List<JsonObject> feedbacks = new ArrayList<>();
     private final List<JsonObject> syncs = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
+    /** The methods that have come in over https. */
+    public final Set<String> secure = Collections.synchronizedSet(new HashSet<String>());
+    /** Methods that still do their work but answer with an empty body, for a caller that sets them. */
+    public final Set<String> empty = Collections.synchronizedSet(new HashSet<String>());
     /** "appId/userId" to track id to the user's last Track_Actions. */
     private final Map<String, Map<Integer, JsonObject>> actions = new HashMap<>();
     /** "appId/userId" to playlist id to the user's last Playlist_Actions (own lists and system ones). */
@@ -205,6 +212,7 @@ public class Backend implements HttpHandler {
                 String method = path.substring("/service.asmx/".length());
                 Map<String, String> q = params(query);
                 String body = read(ex.getRequestBody());
+                if (ex instanceof HttpsExchange) secure.add(method);
                 Object out;
                 synchronized (this) {
                     requests.add(ex.getRequestURI().getQuery() == null ? method : method + "?" + ex.getRequestURI().getQuery());
@@ -214,7 +222,7 @@ public class Backend implements HttpHandler {
                     type = "application/json; charset=utf-8";
                     reply = new Gson().toJson((JsonElement) out).getBytes("UTF-8");
                 } else {
-                    reply = (out + "\n").getBytes("UTF-8");
+                    reply = empty.contains(method) ? new byte[0] : (out + "\n").getBytes("UTF-8");
                 }
             } else {
                 throw new Fail(404, "not found");
