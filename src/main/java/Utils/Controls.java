@@ -62,17 +62,16 @@ public class Controls
     {
 
         // Any stored language containing "ar" selects the Arabic names, and with no preference
-        // stored the English names are used. Uploadedby is refreshed only on the Arabic branch, so
-        // otherwise it keeps its last value.
+        // stored the English names are used. The uploader is shown in every language.
         String mLanguage_Constant = context.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getString("Language", "");
         if (mLanguage_Constant.contains("ar")) {
             SongTitle = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getSongNameAr();
             AlbumTitle = db.getAlbumById(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getAlbum()).getAlbumNameAr();
-            Uploadedby = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getUploadeedBy();
         } else {
             SongTitle = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getSongNameEn();
             AlbumTitle = db.getAlbumById(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getAlbum()).getAlbumNameEn();
         }
+        Uploadedby = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getUploadeedBy();
 
         imagesource=db.getAlbumById(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getAlbum()).getAlbumImage_Path();
 
@@ -177,11 +176,11 @@ public class Controls
             if (mLanguage_Constant.contains("ar")) {
                 SongTitle = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getSongNameAr();
                 AlbumTitle = db.getAlbumById(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getAlbum()).getAlbumNameAr();
-                Uploadedby = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getUploadeedBy();
             } else {
                 SongTitle = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getSongNameEn();
                 AlbumTitle = db.getAlbumById(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getAlbum()).getAlbumNameEn();
             }
+            Uploadedby = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getUploadeedBy();
 
             imagesource=db.getAlbumById(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getAlbum()).getAlbumImage_Path();
 
@@ -260,11 +259,11 @@ public class Controls
         if (mLanguage_Constant.contains("ar")) {
             SongTitle = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getSongNameAr();
             AlbumTitle = db.getAlbumById(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getAlbum()).getAlbumNameAr();
-            Uploadedby = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getUploadeedBy();
         } else {
             SongTitle = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getSongNameEn();
             AlbumTitle = db.getAlbumById(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getAlbum()).getAlbumNameEn();
         }
+        Uploadedby = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getUploadeedBy();
 
         imagesource=db.getAlbumById(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getAlbum()).getAlbumImage_Path();
 
@@ -318,11 +317,11 @@ public class Controls
             if (mLanguage_Constant.contains("ar")) {
                 SongTitle = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getSongNameAr();
                 AlbumTitle = db.getAlbumById(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getAlbum()).getAlbumNameAr();
-                Uploadedby = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getUploadeedBy();
             } else {
                 SongTitle = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getSongNameEn();
                 AlbumTitle = db.getAlbumById(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getAlbum()).getAlbumNameEn();
             }
+            Uploadedby = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getUploadeedBy();
 
             imagesource=db.getAlbumById(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getAlbum()).getAlbumImage_Path();
 

@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -218,7 +219,8 @@ public class Feeds_Activity extends Activity {
 
                 @Override
                 public void failure(RetrofitError error) {
-
+                    dialog.dismiss();
+                    Toast.makeText(Feeds_Activity.this, getString(R.string.Error_onloading_1), Toast.LENGTH_LONG).show();
                 }
             });
 

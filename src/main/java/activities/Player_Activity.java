@@ -340,18 +340,17 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
         String language = prefs.getString(langPref, "");
 
         // contains("ar") is a substring match, so the default "" and any value without "ar" use
-        // the English names. Only the Arabic branch fills the uploader, so in English the uploader
-        // line is empty.
+        // the English names. The uploader is shown in every language.
         if (language.contains("ar")) {
 
             SongTitle = PlayerConstants.list_Of_Tracks.get(Song_postion).getSongNameAr();
             AlbumTitle = currentalbum.getAlbumNameAr();
-            Uploadedby = PlayerConstants.list_Of_Tracks.get(Song_postion).getUploadeedBy();
 
         } else {
             SongTitle = PlayerConstants.list_Of_Tracks.get(Song_postion).getSongNameEn();
             AlbumTitle = currentalbum.getAlbumNameEn();
         }
+        Uploadedby = PlayerConstants.list_Of_Tracks.get(Song_postion).getUploadeedBy();
 
         textView_time.setText("" + PlayerConstants.list_Of_Tracks.get(Song_postion).getTime());
         textView_Album.setText(AlbumTitle);
@@ -1294,14 +1293,12 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
         // Favourite, download, playlist and set-as all act on Song_postion, so resyncing it here
         // keeps them on the track now playing.
         Song_postion = PlayerConstants.SONG_NUMBER;
-        // A fresh DatabaseManager is needed because onCreate calls this method before init has
-        // created db.
+        // A fresh DatabaseManager, as init makes one.
         db = new DatabaseManager(this);
         String langPref = "Language";
         SharedPreferences prefs = getSharedPreferences("CommonPrefs", Activity.MODE_PRIVATE);
         String language = prefs.getString(langPref, "");
-        // list_Of_Tracks must hold Song_postion. On the notification path this runs before init
-        // refills an empty list.
+        // list_Of_Tracks must hold Song_postion; init has refilled an empty list before this runs.
         currentalbum = db.getAlbumById(PlayerConstants.list_Of_Tracks.get(Song_postion).getAlbum());
         String SongTitle = "";
         String AlbumTitle = "";
@@ -1414,7 +1411,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
             } catch (Exception e) {
                 // Every failure ends here and is only logged. onPostExecute still dismisses the
                 // dialog.
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
             }
 
             return null;

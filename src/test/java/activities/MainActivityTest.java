@@ -1,6 +1,7 @@
 package activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -289,6 +292,11 @@ public class MainActivityTest {
         assertEquals("2016-06-10", ((TextView) p.findViewById(R.id.txtDate)).getText().toString());
         assertEquals("", ((TextView) p.findViewById(R.id.txtAuthor)).getText().toString());
         assertTrue(page.getStringExtra("imgPreview").endsWith("files/feed.png"));
+
+        b.data("24").remove("Feeds");
+        Feeds_Activity failed = Robolectric.buildActivity(Feeds_Activity.class).setup().get();
+        Waits.until(() -> failed.getString(R.string.Error_onloading_1).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
