@@ -93,6 +93,8 @@ public class Artists_Adapter extends BaseAdapter {
 		}
 		if (language.contains("ar"))
 			ArtistName = Items.get(position).getArtistNameAR();
+		else // only the Arabic name is stored, so it stands in for the others
+			ArtistName = Items.get(position).getArtistNameAR();
 
 		ArtistImage = Items.get(position).getArtistImage();
 

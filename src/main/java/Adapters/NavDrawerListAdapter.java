@@ -78,6 +78,7 @@ public class NavDrawerListAdapter extends BaseAdapter {
 		  if (navDrawerItems.get(position).getIcon() != 0) {
 			 holder.image.setVisibility(View.VISIBLE);
 			 holder.image.setImageResource(navDrawerItems.get(position).getIcon());
+			 holder.title.setGravity(Gravity.TOP | Gravity.START);
 			 holder.title.setTextColor(Color.parseColor("#ffffff"));
 		  } else {
 		 holder.image.setVisibility(View.GONE);

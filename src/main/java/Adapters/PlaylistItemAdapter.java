@@ -99,7 +99,7 @@ public class PlaylistItemAdapter extends BaseAdapter {
 		if(!Items.get(position).getSquareimage().isEmpty())
 			Picasso.with(mContext).load(Items.get(position).getSquareimage()).placeholder(R.drawable.playlist_item).into(viewHolder.icon); //Loading image if the path is not empty
 		else
-			Picasso.with(mContext).load("").placeholder(R.drawable.playlist_item).into(viewHolder.icon); //Loading empty image
+			Picasso.with(mContext).load((String) null).placeholder(R.drawable.playlist_item).into(viewHolder.icon); //Loading empty image
 
 		if(IsDialog == 1) //in dialog mode use custom text colors
 		{

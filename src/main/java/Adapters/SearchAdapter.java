@@ -127,8 +127,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ItemHolder
             case 0:
                 SongData song = (SongData) searchResults.get(position);
                 String SongTitle;
-                // Titles use contains("ar"), while the album name below only matches a Language
-                // value of exactly "ar".
+                // Titles and the album name below use contains("ar").
                 if (language.contains("ar"))
                     SongTitle = song.getSongNameAr();
                 else
@@ -136,7 +135,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ItemHolder
                 holder.title.setText(SongTitle);
                 // Runs a database lookup on every bind to show the album name in the artist slot.
                 Album album_ = db.getAlbumById(song.getAlbum());
-                if (language.equals("ar"))
+                if (language.contains("ar"))
                     holder.songartist.setText(album_.getAlbumNameAr());
                 else
                     holder.songartist.setText(album_.getAlbumNameEn());
@@ -185,7 +184,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ItemHolder
 
                 } else {
                     Picasso.with(mContext)
-                            .load("")
+                            .load((String) null)
                             .placeholder(R.drawable.playlist_item)
                             .into(holder.albumArt);
                 }

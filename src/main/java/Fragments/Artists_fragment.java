@@ -92,10 +92,12 @@ public class Artists_fragment extends Fragment {
                     String Language;
                     myPref = c.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
                     Language = myPref.getString("Language", "");
-                    // The name stays empty unless the language preference contains "ar". Whatever
-                    // it ends up as is used as both title and fragment tag.
+                    // Only the Arabic name is stored, so it stands in for the other languages. It is
+                    // used as both title and fragment tag.
                     ArtistName = "";
                     if (Language.contains("ar")) {
+                        ArtistName = Artists.get(position).getArtistNameAR();
+                    } else {
                         ArtistName = Artists.get(position).getArtistNameAR();
                     }
                     FragmentTransaction ft = getFragmentManager() .beginTransaction();

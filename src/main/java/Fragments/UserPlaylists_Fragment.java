@@ -31,8 +31,8 @@ import com.fenterex.R;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Shows system playlists (IsSystem 1) and user playlists (IsSystem 0) in two lists. A tap opens
@@ -86,8 +86,10 @@ public class UserPlaylists_Fragment extends Fragment {
                     // Convert curTime to Millisecond
                     for (int i = 0; i < db.getCustomPlaylistsTracks(TopPlaylist_items.get(position).getId()).size(); i++) {
 
-                        // Each track time is read as minutes:seconds.
+                        // Each track time is read as minutes:seconds, in UTC so that no zone offset
+                        // is added.
                         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+                        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                         String Time = db.getCustomPlaylistsTracks(TopPlaylist_items.get(position).getId()).get(i).getTime();
                         Date curDate = null;
                         try {
@@ -157,9 +159,7 @@ public class UserPlaylists_Fragment extends Fragment {
 
                         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
                         String Time = db.getCustomPlaylistsTracks(Playlist_items.get(position).getId()).get(i).getTime();
-                        Calendar c = Calendar.getInstance();
-                        c.set(2016, 0, 0, 0, Integer.parseInt(Time.substring(0, 2)), Integer.parseInt(Time.substring(3, 4)));
-                        TotalcurMillis = TotalcurMillis + c.getTimeInMillis();
+                        TotalcurMillis = TotalcurMillis + (Integer.parseInt(Time.substring(0, 2)) * 60 + Integer.parseInt(Time.substring(3, 5))) * 1000;
                     }
 
                     Fragment fragment = new UserPlaylistTracks_Fragment();

@@ -385,6 +385,8 @@ public class home_Fragment extends Fragment {
         api.GetHomeContent(Constant.APP_ID, new Callback<HomeContent>() {
             @Override
             public void success(HomeContent data, Response response) {
+                // The screen may have been left before the reply came.
+                if (getActivity() == null) return;
                 setData(data);
                 if (pDialog != null) {
                     pDialog.dismissWithAnimation();
@@ -393,6 +395,7 @@ public class home_Fragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) return;
                 ErrorNonetwork();
                 if (pDialog != null) {
                     pDialog.dismissWithAnimation();

@@ -17,7 +17,7 @@ public class  NavigationItem {
         this.icon = icon;
         isHeader = header;
         this.counter = counter;
-
+        isVisible = visible;
     }
     public NavigationItem(String title, int icon , boolean header) {
         this(title, icon, header, 0, true);

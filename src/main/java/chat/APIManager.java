@@ -7,6 +7,7 @@ import Utils.Constant;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.concurrent.CountDownLatch;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -23,9 +24,10 @@ public class APIManager {
     public  static  boolean result = false;
     /**
      * Sends a group chat message under Constant.APP_ID. Underscores in the user name are sent as
-     * spaces.
+     * spaces. Waits for the reply, so it must not run on the main thread, which delivers it.
      */
     public static boolean sendgroupmessage( String Userid ,String Username , String TopicName , String Msg, String deviceid , String messagetype , String UType, String img_URL){
+        final CountDownLatch done = new CountDownLatch(1);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("http://api.chatservice.example/service.asmx")
@@ -41,17 +43,24 @@ public class APIManager {
                     // Only the first line of the response body is read.
                     BufferedReader reader = new BufferedReader(new InputStreamReader(configuration.getBody().in()));
                      servresponse = reader.readLine();
+                     reader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                servresponse.replace("{\"d\":null}" , "");
-
+                String.valueOf(servresponse).replace("{\"d\":null}" , "");
+                done.countDown();
             }
             @Override
             public void failure(RetrofitError error) {
                 result = false;
                error.printStackTrace();
+                done.countDown();
             }});
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         return result;
     }
 }

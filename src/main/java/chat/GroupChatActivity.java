@@ -27,6 +27,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -620,6 +621,8 @@ public class GroupChatActivity extends Activity implements InterstitialAdListene
 									new InputStreamReader(result.getBody()
 											.in()));
 							output = reader.readLine();
+							if (output == null) output = "";
+							reader.close();
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -744,6 +747,13 @@ public class GroupChatActivity extends Activity implements InterstitialAdListene
 			return "";
 		}
 
+		@Override
+		protected void onPostExecute(String s) {
+			if (!response) {
+				Toast.makeText(GroupChatActivity.this, getText(R.string.Faild), Toast.LENGTH_LONG).show();
+			}
+		}
+
 	}
 
 	void addNewMessage() {
@@ -829,6 +839,7 @@ public class GroupChatActivity extends Activity implements InterstitialAdListene
 				try {
 					BufferedReader reader = new BufferedReader(
 							new InputStreamReader(result.getBody().in()));
+					reader.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -918,6 +929,7 @@ public class GroupChatActivity extends Activity implements InterstitialAdListene
 					try {
 						BufferedReader reader = new BufferedReader(
 								new InputStreamReader(result.getBody().in()));
+						reader.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -1054,7 +1066,7 @@ public class GroupChatActivity extends Activity implements InterstitialAdListene
 						message.setText(chatmessage.getMessage());
 						txtsender.setText(chatmessage.getFname());
 						String url = chatmessage.getImg_url();
-						Picasso.with(mContext).load(url)
+						Picasso.with(mContext).load(TextUtils.isEmpty(url) ? null : url)
 								.into(image);
 						SharedPreferences prefs = context
 								.getSharedPreferences("UserPref",

@@ -151,7 +151,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
         } else {
 
-            if (!language.equals("en")) {
+            if (!language.equals("default")) {
 
                 // A value containing both "en" and "ar" takes the English fields, since this test
                 // runs first.
@@ -194,8 +194,10 @@ public class MyGcmListenerService extends GcmListenerService {
                 // Runs before the loop below, which reads PlayerConstants.list_Of_Tracks.
                 Constant.GetTrackList(this);
 
-                // If several tracks share the id, the last match wins. value must parse as an int
-                // or Integer.parseInt throws NumberFormatException, unless the list is empty.
+                // If several tracks share the id, the last match wins, and with no match the first
+                // track opens. value must parse as an int or Integer.parseInt throws
+                // NumberFormatException, unless the list is empty.
+                position = 0;
                 for(int i=0;i<PlayerConstants.list_Of_Tracks.size();i++) {
                     if (PlayerConstants.list_Of_Tracks.get(i).getSongId() == Integer.parseInt(value)) {
                         position = i;
@@ -415,6 +417,7 @@ public class MyGcmListenerService extends GcmListenerService {
                 notificationAlbImage = Picasso.with(MyGcmListenerService.context).load(image).get();
             } catch (IOException e) {
                 e.printStackTrace();
+                notificationAlbImage = null;
 
             }
 

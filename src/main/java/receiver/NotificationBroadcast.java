@@ -34,14 +34,14 @@ public class NotificationBroadcast extends BroadcastReceiver
 			context.stopService(i);
 			try
 			{
-				int pid = android.os.Process.myPid();
-				android.os.Process.killProcess(pid);
-				System.exit(0);
-
 				String ns = Context.NOTIFICATION_SERVICE;
 				NotificationManager notifManager = (NotificationManager) context
 						.getSystemService(ns);
 				notifManager.cancelAll();
+
+				int pid = android.os.Process.myPid();
+				android.os.Process.killProcess(pid);
+				System.exit(0);
 			} catch (Exception e)
 			{
 				e.getStackTrace();

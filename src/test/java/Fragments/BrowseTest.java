@@ -10,6 +10,8 @@ import static activities.MainActivityTest.tapFirstTrackPlaysIt;
 
 import android.content.Context;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +34,7 @@ import Model.PlaylistModel;
 import Model.Playlist_Tracks;
 import SyleMex.DatabaseManager;
 import activities.MainActivity;
+import activities.SearchActivity;
 import backend.Backend;
 
 /** Albums (J5), artists (J6), playlists (J7) and a user playlist's tracks (J8) from the drawer. */
@@ -72,9 +76,12 @@ public class BrowseTest {
         clickDrawer(main, 2);
         ListView artists = (ListView) top().findViewById(R.id.listView_artists);
         assertEquals(3, artists.getAdapter().getCount());
+        View row = artists.getAdapter().getView(2, null, artists);
+        assertEquals("ليلى سمير", ((TextView) row.findViewById(R.id.textView_artistname_1)).getText().toString());
         artists.performItemClick(null, 2, 2);
         idle();
         assertTrue(MainActivity.fragmentStack.lastElement() instanceof PlaylistTracks_Fragment);
+        assertEquals("ليلى سمير", main.getTitle().toString());
         // Track 5 is by artists 1 and 3, track 6 by artist 3.
         assertEquals(2, ((ListView) top().findViewById(R.id.listView_songs)).getAdapter().getCount());
         tapFirstTrackPlaysIt(top());
@@ -138,12 +145,21 @@ public class BrowseTest {
         MainActivity main = start(null);
         PlaylistModel p = new PlaylistModel();
         p.setNameEn("Empty");
-        p.setSquareimage("2130837855");
+        p.setSquareimage("");
         new DatabaseManager(main).addNewPlayList(p);
         clickDrawer(main, 3);
-        ((ListView) top().findViewById(R.id.ListView_UserPlaylist)).performItemClick(null, 0, 0);
+        ListView lists = (ListView) top().findViewById(R.id.ListView_UserPlaylist);
+        lists.getAdapter().getView(0, null, lists);
+        lists.performItemClick(null, 0, 0);
         idle();
         assertTrue(MainActivity.fragmentStack.lastElement() instanceof UserPlaylists_Fragment);
         assertEquals(main.getString(R.string.Playlist_is_empty), ShadowToast.getTextOfLatestToast());
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.editText_search)).setText("empty");
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.recyclerview_search);
+        results.measure(0, 0);
+        results.layout(0, 0, 480, 800);
+        assertEquals(2, results.getChildCount());
     }
 }

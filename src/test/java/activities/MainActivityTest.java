@@ -227,7 +227,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeTopAlbumOpensItsTracksAndATapPlaysOne() {
+    public void homeTopAlbumOpensItsTracksAndATapPlaysOne() throws Exception {
         MainActivity main = start(null);
         HListView albums = (HListView) main.findViewById(R.id.list_TrackAlbums);
         Waits.until(() -> ((ViewGroup) albums.getChildAt(0)).getChildCount() == 3);
@@ -235,6 +235,14 @@ public class MainActivityTest {
         idle();
         assertTrue(MainActivity.fragmentStack.lastElement() instanceof PlaylistTracks_Fragment);
         tapFirstTrackPlaysIt(MainActivity.fragmentStack.lastElement().getView());
+
+        // A main screen closed before its home content arrives: the backend answers only after.
+        synchronized (b) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        Waits.until(() -> b.requests().stream().filter(r -> r.startsWith("GetHomeContent")).count() == 2);
+        Thread.sleep(500);
+        idle();
     }
 
     @Test

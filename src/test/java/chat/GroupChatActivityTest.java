@@ -160,7 +160,7 @@ public class GroupChatActivityTest {
     }
 
     @Test
-    public void send_refusesEmptyText_thenShowsMessageAsMineAndPostsIt() {
+    public void send_refusesEmptyText_thenShowsMessageAsMineAndPostsIt() throws Exception {
         GroupChatActivity a = open();
         a.findViewById(R.id.btnsend).performClick();
         assertEquals("Text can not be empty", ShadowToast.getTextOfLatestToast());
@@ -176,6 +176,12 @@ public class GroupChatActivityTest {
         assertEquals("Hello all", b.messages("group24").get(0).get("Msg"));
         assertEquals(tid, b.messages("group24").get(0).get("UserId"));
         assertEquals("Lina Haddad", b.messages("group24").get(0).get("UserName"));
+        // The reply reaches the main thread, then the send task ends there: no failure is told.
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Text can not be empty", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -187,7 +193,7 @@ public class GroupChatActivityTest {
         push("from", "/topics/group24", "UserName", "Lina Haddad", "msgtext", "echo", "UserId", tid,
                 "UType", "", "img_URL", IMG);
         push("from", "/topics/group24", "UserName", "Sara", "msgtext", "hi there", "UserId", "99",
-                "UType", "g", "img_URL", IMG);
+                "UType", "g", "img_URL", "");
         Waits.until(() -> chatBroadcasts().size() > 0);
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();

@@ -89,7 +89,7 @@ public class MyGcmListenerServiceTest {
 
     @Test
     public void campaignPushes_showInStoredLanguage_andOpenTheirTarget() {
-        Notification n = campaign("en_US", "5", "", "");
+        Notification n = campaign("en", "5", "", "");
         assertEquals("body", n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         assertEquals(Feeds_Activity.class.getName(), target(n).getComponent().getClassName());
 
