@@ -20,6 +20,7 @@ import retrofit.Callback;
 import retrofit.client.Response;
 import retrofit.http.Body;
 import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -119,6 +120,7 @@ public interface Retrofit_API
     @POST("/UploadContent")
     public void upload(@Body TypedInput file, Callback<String> response);
 
+    @FormUrlEncoded
     @POST("/SubmitFeedback")
     public void sendFeedback2(@Field("AppId") String appId, @Field("subject") String subject, @Field("body") String body, @Field("userId") String userId, Callback<Response> callback);
 
