@@ -6,7 +6,6 @@ import Model.ArtistData;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,11 +71,6 @@ public class Artists_Adapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		// The language is read on every bind, so a change in CommonPrefs shows on the next redraw.
-		String language = "", LANG = "Language";
-		SharedPreferences prefs = mContext.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
-		language = prefs.getString(LANG, "");
-
 		ArtistName = "";
 		String Trackno = Items.get(position).getArtisttracknumber();
 		// The track number arrives as a string. parseInt throws NumberFormatException if it is not
@@ -91,10 +85,8 @@ public class Artists_Adapter extends BaseAdapter {
 
 			Trackno+=" \u0623\u063a\u0646\u064a\u0629 ";
 		}
-		if (language.contains("ar"))
-			ArtistName = Items.get(position).getArtistNameAR();
-		else // only the Arabic name is stored, so it stands in for the others
-			ArtistName = Items.get(position).getArtistNameAR();
+		// Only the Arabic name is stored, so every language shows it.
+		ArtistName = Items.get(position).getArtistNameAR();
 
 		ArtistImage = Items.get(position).getArtistImage();
 

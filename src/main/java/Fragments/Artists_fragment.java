@@ -13,8 +13,6 @@ import Utils.PlayerConstants;
 import activities.MainActivity;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -41,7 +39,6 @@ public class Artists_fragment extends Fragment {
     public ListView listView_list;
     static DatabaseManager db;
     static Activity activity;
-    Context c;
     View rootView;
     SwingRightInAnimationAdapter Animationadapter;
     Networks net;
@@ -64,7 +61,6 @@ public class Artists_fragment extends Fragment {
         activity = getActivity();
         listView_list = (ListView) rootView.findViewById(R.id.listView_artists);
         db = new DatabaseManager(getActivity());
-        c = getActivity().getApplicationContext();
     }
 
     private void Onclick() {
@@ -88,18 +84,9 @@ public class Artists_fragment extends Fragment {
                 if (artistsong.size() > 0) {
                     PlayerConstants.Next_list_Of_Tracks = artistsong;
                     Fragment fragment = new PlaylistTracks_Fragment();
-                    SharedPreferences myPref;
-                    String Language;
-                    myPref = c.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
-                    Language = myPref.getString("Language", "");
-                    // Only the Arabic name is stored, so it stands in for the other languages. It is
-                    // used as both title and fragment tag.
-                    ArtistName = "";
-                    if (Language.contains("ar")) {
-                        ArtistName = Artists.get(position).getArtistNameAR();
-                    } else {
-                        ArtistName = Artists.get(position).getArtistNameAR();
-                    }
+                    // Only the Arabic name is stored, so every language shows it. It is used as
+                    // both title and fragment tag.
+                    ArtistName = Artists.get(position).getArtistNameAR();
                     FragmentTransaction ft = getFragmentManager() .beginTransaction();
                     MainActivity.setNavgationName(ArtistName);
                     ft.add(R.id.frame_container, fragment, ArtistName);
