@@ -63,8 +63,8 @@ public class Controls
 
         // Any stored language containing "ar" selects the Arabic names, and with no preference
         // stored the English names are used. The uploader is shown in every language.
-        String mLanguage_Constant = context.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getString("Language", "");
-        if (mLanguage_Constant.contains("ar")) {
+        String language = context.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getString("Language", "");
+        if (language.contains("ar")) {
             SongTitle = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getSongNameAr();
             AlbumTitle = db.getAlbumById(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getAlbum()).getAlbumNameAr();
         } else {
@@ -136,9 +136,6 @@ public class Controls
      */
     public void repeatControl(Context context)
     {
-        int newSong = PlayerConstants.SONG_NUMBER;
-        PlayerConstants.SONG_NUMBER = 0;
-        PlayerConstants.SONG_NUMBER = newSong;
         Uri uri    = Uri.parse(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getURL());
         Intent intent = new Intent("com.fenterex.action.URL");
         intent.setPackage("com.fenterex");
@@ -159,8 +156,7 @@ public class Controls
             {
                 // Shuffle may pick the current track again, and nextInt throws on an empty list.
                 rand = new Random();
-                int newSong = rand.nextInt(PlayerConstants.list_Of_Tracks.size());
-                PlayerConstants.SONG_NUMBER = newSong;
+                PlayerConstants.SONG_NUMBER = rand.nextInt(PlayerConstants.list_Of_Tracks.size());
             }
             else
             {
@@ -172,8 +168,8 @@ public class Controls
 
             // Preferences are read through the passed context, while album lookups use the
             // database from the constructor.
-            String mLanguage_Constant = context.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getString("Language", "");
-            if (mLanguage_Constant.contains("ar")) {
+            String language = context.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getString("Language", "");
+            if (language.contains("ar")) {
                 SongTitle = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getSongNameAr();
                 AlbumTitle = db.getAlbumById(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getAlbum()).getAlbumNameAr();
             } else {
@@ -255,8 +251,8 @@ public class Controls
 
         }
 
-        String mLanguage_Constant = context.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getString("Language", "");
-        if (mLanguage_Constant.contains("ar")) {
+        String language = context.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getString("Language", "");
+        if (language.contains("ar")) {
             SongTitle = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getSongNameAr();
             AlbumTitle = db.getAlbumById(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getAlbum()).getAlbumNameAr();
         } else {
@@ -313,8 +309,8 @@ public class Controls
         if(net.isInternetAvailable())
         {
             PlayerConstants.SONG_NUMBER  = Postion;
-            String mLanguage_Constant = context.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getString("Language", "");
-            if (mLanguage_Constant.contains("ar")) {
+            String language = context.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getString("Language", "");
+            if (language.contains("ar")) {
                 SongTitle = PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getSongNameAr();
                 AlbumTitle = db.getAlbumById(PlayerConstants.list_Of_Tracks.get(PlayerConstants.SONG_NUMBER).getAlbum()).getAlbumNameAr();
             } else {

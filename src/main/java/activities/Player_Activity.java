@@ -7,8 +7,6 @@ import SyleMex.DatabaseManager;
 
 import Fragments.QuickControlsFragment;
 
-import GreenDAO.Table_songs;
-
 import Model.Album;
 import Model.Call_tone;
 import Model.PlaylistModel;
@@ -130,7 +128,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
      * unregister once when it is set.
      */
     boolean mBroadcastIsRegistered;
-    com.facebook.ads.AdView adView2;
+    com.facebook.ads.AdView facebookAdView;
     com.facebook.ads.InterstitialAd interstitialAd;
     private InterstitialAd interstitial;
     AdView adView;
@@ -141,7 +139,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
      * Index into PlayerConstants.list_Of_Tracks of the track this screen acts on.
      */
     int Song_postion = 0;
-    String Acti = "";
+    String launchedFrom = "";
     String RingTonepath = "";
     private ProgressDialog pDialog;
     private boolean isReceiverRegistered;
@@ -149,8 +147,8 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
     int buffer = 0;
     LinearLayout LinearLayout_player_shuffle,
             LinearLayout_player_repeat, LinearLayout_Favourite,
-            imageView_setAs, LinearLayout_Report, LinearLayout_Download,
-            imageView_playlist, adContainer;
+            LinearLayout_SetAs, LinearLayout_Report, LinearLayout_Download,
+            LinearLayout_Playlist, adContainer;
     ImageView imageView_fav, imageView_down, imageView_player_shuffle,
             imageView_player_repeat, imageView_next, imageView_player_prevous,
             Share, imageView_artist_pic;
@@ -158,7 +156,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
     Controls controls;
 
     ArrayList<PlaylistModel> items;
-    Button RelativeLayout_back;
+    Button Button_back;
     SharedPreferences pref;
     DatabaseManager db;
     private int seekMax;
@@ -183,16 +181,16 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
         // Every launcher must supply extras with an "activities" string, or this line throws
         // before anything is shown. Every non-empty value reads "Song_number", which
         // Bundle.getInt turns into 0 when absent. An empty string keeps Song_postion at 0.
-        Acti = getIntent().getExtras().getString("activities");
+        launchedFrom = getIntent().getExtras().getString("activities");
 
-        if (!Acti.isEmpty()) {
-            if (Acti.equals("notification")) {
+        if (!launchedFrom.isEmpty()) {
+            if (launchedFrom.equals("notification")) {
                 // The notified track becomes the shared index too, so play starts that track.
                 PlayerConstants.SONG_NUMBER = Song_postion = getIntent().getExtras().getInt("Song_number");
-            } else if (Acti.equals("notificationgcm")) {
+            } else if (launchedFrom.equals("notificationgcm")) {
                 Song_postion = getIntent().getExtras().getInt("Song_number");
                 Log.d("Song_postion", "" + Song_postion);
-            } else if (Acti.equals("SearchActivity")) {
+            } else if (launchedFrom.equals("SearchActivity")) {
                 Song_postion = getIntent().getExtras().getInt("Song_number");
                 Log.d("Song_postion", "" + Song_postion);
 
@@ -206,7 +204,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
         //init ad
         adContainer = (LinearLayout) findViewById(R.id.adView);
         // Instantiate a AdView object.
-        adView2 = new com.facebook.ads.AdView(this, Constant.GetAppConfig(this).getAppConfig().get(0).getFbbannercode(), AdSize.BANNER_HEIGHT_50);
+        facebookAdView = new com.facebook.ads.AdView(this, Constant.GetAppConfig(this).getAppConfig().get(0).getFbbannercode(), AdSize.BANNER_HEIGHT_50);
         // The container is cleared so only the banners added below are shown. With the
         // com.facebook.ads banner enabled it goes in first, and on a load error the gms AdView is
         // loaded and added beside it.
@@ -218,8 +216,8 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
         // Only the exact string "1" selects the com.facebook.ads banner. Any other value, "0"
         // included, uses the gms AdView.
         if (Constant.GetAppConfig(this).getAppConfig().get(0).getFbadenabled().equals("1")) {
-            adContainer.addView(adView2);
-            adView2.setAdListener(new AdListener() {
+            adContainer.addView(facebookAdView);
+            facebookAdView.setAdListener(new AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     adView.loadAd(adRequest);
@@ -237,7 +235,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
                 }
             });
             // Request an ad
-            adView2.loadAd();
+            facebookAdView.loadAd();
         } else {
 
             // Initiate a request to load an ad.
@@ -298,7 +296,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
             Constant.GetTrackList(this);
         }
         //shared pref
-        pref = getSharedPreferences("UserPref", 0);
+        pref = getSharedPreferences("UserPref", MODE_PRIVATE);
         //Database
         db = new DatabaseManager(this);
         // check netwrork
@@ -322,11 +320,11 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
         textView_UploadedBy = (TextView) findViewById(R.id.textView_UploadedBy);
         imageView_player_button = (ImageView) findViewById(R.id.imageView_player_play);
         imageView_artist_pic = (ImageView) findViewById(R.id.imageView_artist_pic);
-        imageView_setAs = (LinearLayout) findViewById(R.id.LinearLayout_Ringtoon);
+        LinearLayout_SetAs = (LinearLayout) findViewById(R.id.LinearLayout_Ringtoon);
         LinearLayout_Report = (LinearLayout) findViewById(R.id.LinearLayout_Report);
         LinearLayout_Download = (LinearLayout) findViewById(R.id.LinearLayout_Download);
-        imageView_playlist = (LinearLayout) findViewById(R.id.LinearLayout_palylists);
-        RelativeLayout_back = (Button) findViewById(R.id.Button_Action_bar_menu);
+        LinearLayout_Playlist = (LinearLayout) findViewById(R.id.LinearLayout_palylists);
+        Button_back = (Button) findViewById(R.id.Button_Action_bar_menu);
         progressBar_palyer_button = (ProgressBar) findViewById(R.id.progressBar_palyer_button);
         AlbumImage = (ImageView) findViewById(R.id.imageView_artist_pic);
         Share = (ImageView) findViewById(R.id.share);
@@ -492,7 +490,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
             }
         });
         // back button onclick
-        RelativeLayout_back.setOnClickListener(new OnClickListener() {
+        Button_back.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -558,7 +556,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
 
             }
         });
-        imageView_setAs.setOnClickListener(new OnClickListener() {
+        LinearLayout_SetAs.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -607,8 +605,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
                                                 // call-tone row. A code of 0 means no tone exists,
                                                 // which shows a toast and suppresses the SMS.
                                                 Call_tone call=db.getCall_toneSongs(PlayerConstants.list_Of_Tracks.get(Song_postion).getSongId(), "1");
-                                                Integer code = call.getCode();
-                                                if (code!= 0){
+                                                if (call.getCode() != 0){
                                                     Noproblem = true;
                                                     number = "5555";
                                                     Toneid = "" + db.getCall_toneSongs(PlayerConstants.list_Of_Tracks.get(Song_postion).getSongId(), "1").getCode();
@@ -623,8 +620,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
                                                 Noproblem = true;
                                                 OpperatorAlertDialog.dismiss();
                                                 Call_tone call1 = db.getCall_toneSongs(PlayerConstants.list_Of_Tracks.get(Song_postion).getSongId(), "2");
-                                                Integer code1 = call1.getCode();
-                                                if (code1 != 0) {
+                                                if (call1.getCode() != 0) {
                                                     number = "9999";
                                                     Toneid = "" + db.getCall_toneSongs(PlayerConstants.list_Of_Tracks.get(Song_postion).getSongId(), "2").getCode();
                                                 } else{
@@ -634,12 +630,11 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
                                                 break;
                                             case 2:
                                                 Call_tone call2 = db.getCall_toneSongs(PlayerConstants.list_Of_Tracks.get(Song_postion).getSongId(), "3");
-                                                Integer code2 = call2.getCode();
 
                                                 // Unlike the first two entries, this one dismisses
                                                 // the operator dialog only when a tone exists, so on
                                                 // a 0 code the dialog stays open.
-                                                if (code2!= 0){
+                                                if (call2.getCode() != 0){
                                                     Noproblem = true;
                                                     OpperatorAlertDialog.dismiss();
                                                     number = "1500";
@@ -658,7 +653,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
                                             Intent smsIntent = new Intent(Intent.ACTION_VIEW);
                                             smsIntent.setData(Uri.parse("smsto:"));
                                             smsIntent.setType("vnd.android-dir/mms-sms");
-                                            smsIntent.putExtra("address", new String(number));
+                                            smsIntent.putExtra("address", number);
                                             smsIntent.putExtra("sms_body", Toneid);
                                             startActivity(smsIntent);
                                         }
@@ -725,21 +720,17 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
                     // Toggles the favourite: a bookmarked track gets isFav 0, any other track 1.
                     // isUpdated 1 marks the row as changed locally.
                     if (db.check_is_Song_bookmarked("" + PlayerConstants.list_Of_Tracks.get(Song_postion).getSongId())) {
-                        SongData s = new SongData();
-                        s = db.getTrackById(PlayerConstants.list_Of_Tracks.get(Song_postion).getSongId());
+                        SongData s = db.getTrackById(PlayerConstants.list_Of_Tracks.get(Song_postion).getSongId());
                         s.setIsFav(0);
                         s.setIsUpdated(1);
-                        Table_songs t = db.getSongsListValues(s);
-                        db.UpdateSingleTrack(t);
+                        db.UpdateSingleTrack(db.getSongsListValues(s));
                         Toast.makeText(Player_Activity.this, getString(R.string.Fav_deleted), Toast.LENGTH_SHORT).show();
                         imageView_fav.setImageResource(R.drawable.player_fav);
                     } else {
-                        SongData s = new SongData();
-                        s = db.getTrackById(PlayerConstants.list_Of_Tracks.get(Song_postion).getSongId());
+                        SongData s = db.getTrackById(PlayerConstants.list_Of_Tracks.get(Song_postion).getSongId());
                         s.setIsFav(1);
                         s.setIsUpdated(1);
-                        Table_songs t = db.getSongsListValues(s);
-                        db.UpdateSingleTrack(t);
+                        db.UpdateSingleTrack(db.getSongsListValues(s));
                         Toast.makeText(Player_Activity.this, getString(R.string.Fav_Added), Toast.LENGTH_SHORT).show();
                         imageView_fav.setImageResource(R.drawable.player_fav_true);
                     }
@@ -765,7 +756,7 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
 
             }
         });
-        imageView_playlist.setOnClickListener(new OnClickListener() {
+        LinearLayout_Playlist.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -789,7 +780,6 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
                 // Until the first progress broadcast arrives, buffer is still 0, so every drag is
                 // refused with a toast.
                 if (buffer == 100) {
-                    int totalDuration = Player_Activity.this.Duration;
                     // pro is the last arc value from a drag. It is turned into a position using
                     // the Duration taken from the latest broadcast.
                     int currentPosition = Utils_2.progressToTimer(pro, Player_Activity.this.Duration);
@@ -1053,13 +1043,13 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
         PlayerConstants.PROGRESSBAR_HANDLER = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                Integer[] i = (Integer[]) msg.obj;
-                textView_ProgressTime.setText("" + Utils_2.milliSecondsToTimer(i[0]));
+                Integer[] progress = (Integer[]) msg.obj;
+                textView_ProgressTime.setText("" + Utils_2.milliSecondsToTimer(progress[0]));
                 // The seek gate reads buffer too.
-                buffer = i[3];
+                buffer = progress[3];
 
 
-                seekBar_SongProgress.setProgress(i[2]);
+                seekBar_SongProgress.setProgress(progress[2]);
                 seekBar_SongProgress_second.setProgress(buffer);
             }
         };
@@ -1100,9 +1090,9 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
                 // see "".
                 RingTonepath = path;
 
-                Intent localIntent = new Intent(Intent.ACTION_PICK);
-                localIntent.setType("vnd.android.cursor.dir/contact");
-                startActivityForResult(localIntent, CONTACT_CHOOSER_ACTIVITY_CODE);
+                Intent pickContactIntent = new Intent(Intent.ACTION_PICK);
+                pickContactIntent.setType("vnd.android.cursor.dir/contact");
+                startActivityForResult(pickContactIntent, CONTACT_CHOOSER_ACTIVITY_CODE);
 
                 break;
             case 2:
@@ -1128,29 +1118,29 @@ public class Player_Activity extends Activity implements InterstitialAdListener 
                         String[] PROJECTION = {ContactsContract.Contacts.Data._ID,
                                 ContactsContract.Contacts.DISPLAY_NAME,
                                 ContactsContract.Contacts.HAS_PHONE_NUMBER};
-                        Cursor localCursor = getContentResolver().query(contactData, PROJECTION, null, null, null);
+                        Cursor cursor = getContentResolver().query(contactData, PROJECTION, null, null, null);
                         // The result of moveToFirst is not checked. A null data intent, an empty
                         // cursor or a missing column all throw and end in the catch, which shows
                         // the exception message.
-                        localCursor.moveToFirst();
-                        String contactID = localCursor.getString(localCursor
+                        cursor.moveToFirst();
+                        String contactID = cursor.getString(cursor
                                 .getColumnIndexOrThrow(ContactsContract.Contacts.Data._ID));
-                        String contactDisplayName = localCursor
-                                .getString(localCursor
+                        String contactDisplayName = cursor
+                                .getString(cursor
                                         .getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
-                        Uri localUri = ContactsContract.Contacts.CONTENT_URI;
-                        localUri = Uri.withAppendedPath(localUri, contactID);
-                        localCursor.close();
-                        ContentValues localContentValues = new ContentValues();
-                        localContentValues
+                        Uri contactUri = ContactsContract.Contacts.CONTENT_URI;
+                        contactUri = Uri.withAppendedPath(contactUri, contactID);
+                        cursor.close();
+                        ContentValues values = new ContentValues();
+                        values
                                 .put(ContactsContract.Contacts.Data.RAW_CONTACT_ID,
                                         contactId);
-                        localContentValues.put(
+                        values.put(
                                 ContactsContract.Contacts.CUSTOM_RINGTONE,
                                 RingTonepath);
                         // The contact row receives the file path as its CUSTOM_RINGTONE.
-                        getContentResolver().update(localUri,
-                                localContentValues, null, null);
+                        getContentResolver().update(contactUri,
+                                values, null, null);
                         Toast.makeText(this, "Ringtone assigned to: "
                                 + contactDisplayName, Toast.LENGTH_LONG).show();
                     } catch (Exception ex) {

@@ -55,8 +55,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 		
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
-		context.getString(R.string.app_name);
-		
 		NotificationCompat.Builder builder = new  NotificationCompat.Builder(context);
 		
 		String MyNotificationText="";
@@ -79,15 +77,15 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         
 		// One of four texts is picked at random, and each ends with the quoted song title.
-		String[] totels= new String[4];
-		totels[0]=context.getString(R.string.Nofi1)+"  "+SongTitle;
-		totels[1]=context.getString(R.string.Nofi2)+"  "+SongTitle;
-		totels[2]=context.getString(R.string.Nofi3)+"  "+SongTitle;
-		totels[3]=context.getString(R.string.Nofi4)+"  "+SongTitle;
+		String[] texts= new String[4];
+		texts[0]=context.getString(R.string.Nofi1)+"  "+SongTitle;
+		texts[1]=context.getString(R.string.Nofi2)+"  "+SongTitle;
+		texts[2]=context.getString(R.string.Nofi3)+"  "+SongTitle;
+		texts[3]=context.getString(R.string.Nofi4)+"  "+SongTitle;
 		
 		Random random = new Random();
-		int index = random.nextInt(totels.length);
-		MyNotificationText = totels[index];
+		int index = random.nextInt(texts.length);
+		MyNotificationText = texts[index];
 		
 		// If ids repeat, the last match wins. If none match, the static position keeps its value
 		// from an earlier run.
@@ -97,17 +95,17 @@ public class AlarmReceiver extends BroadcastReceiver {
 			  }
 		 
 		}
-		Intent MyIntent2 = new Intent(context, Player_Activity.class);
-		MyIntent2.putExtra("Song_number", position);
-		MyIntent2.putExtra("activities", "notification");
-		MyIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		Intent playerIntent = new Intent(context, Player_Activity.class);
+		playerIntent.putExtra("Song_number", position);
+		playerIntent.putExtra("activities", "notification");
+		playerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		
 		// Request code 0 is shared, so FLAG_CANCEL_CURRENT replaces any earlier pending intent and
 		// its extras.
-		PendingIntent StartIntent = PendingIntent.getActivity(context.getApplicationContext(),0,MyIntent2,PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent StartIntent = PendingIntent.getActivity(context.getApplicationContext(),0,playerIntent,PendingIntent.FLAG_CANCEL_CURRENT);
 	    
 	    int iSdkVersion = Integer.parseInt(Build.VERSION.SDK);
-	    if (iSdkVersion < 11) 
+	    if (iSdkVersion < Build.VERSION_CODES.HONEYCOMB) 
 	    {
 	    	Resources res = context.getResources();
 			builder.setContentIntent(StartIntent)

@@ -37,7 +37,7 @@ public class RestoreAlarmService extends Service {
 				alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, now + notifiperiod, notifiperiod, notification);
 			}
 
-			if (getSharedPreferences(Constant.USER_PREF, 0).contains("Tid")) {
+			if (getSharedPreferences(Constant.USER_PREF, MODE_PRIVATE).contains("Tid")) {
 				PendingIntent sync = PendingIntent.getService(this, 0,
 						new Intent(this, AsyncUser.class), PendingIntent.FLAG_UPDATE_CURRENT);
 				long timetosync = period(entity.getTimetosync());
