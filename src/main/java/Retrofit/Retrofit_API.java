@@ -118,7 +118,7 @@ public interface Retrofit_API
      * converter into a String.
      */
     @POST("/UploadContent")
-    public void upload(@Body TypedInput file, Callback<String> response);
+    public void upload(@Body TypedInput file, Callback<String> callback);
 
     @FormUrlEncoded
     @POST("/SubmitFeedback")

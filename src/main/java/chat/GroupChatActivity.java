@@ -216,23 +216,21 @@ public class GroupChatActivity extends Activity implements InterstitialAdListene
 		Calendar mCalen = Calendar.getInstance();
 		mCalen.set(Calendar.HOUR_OF_DAY, hour);
 		mCalen.set(Calendar.MINUTE, minute);
-		String selecteTime = "";
 		int hour12format_local = mCalen.get(Calendar.HOUR);
 		int hourofdayformat_local = mCalen.get(Calendar.HOUR_OF_DAY);
 		int minute_local = mCalen.get(Calendar.MINUTE);
 		int ampm = mCalen.get(Calendar.AM_PM);
-		String minute1;
+		String minuteText;
 		if (minute_local < 10) {
-			minute1 = "0" + minute_local;
+			minuteText = "0" + minute_local;
 		} else {
-			minute1 = "" + minute_local;
+			minuteText = "" + minute_local;
 		}
-		String s = ampm == 0 ? "AM" : "PM";
+		String amPmText = ampm == Calendar.AM ? "AM" : "PM";
 		if (hour12format_local == 0) {
 			hour12format_local = 12;
 		}
-		selecteTime = hour12format_local + ":" + minute1 + " " + s;
-		return selecteTime;
+		return hour12format_local + ":" + minuteText + " " + amPmText;
 	}
 
 	@Override
@@ -407,13 +405,12 @@ public class GroupChatActivity extends Activity implements InterstitialAdListene
 		Handler handler = new Handler();
 		timer = new Timer();
 		getonlineUserscount = new Timer();
-		final Handler finalHandler2 = handler;
 
 		final TimerTask doAsynchronousTask = new TimerTask() {
 
 			@Override
 			public void run() {
-				finalHandler2.post(new Runnable() {
+				handler.post(new Runnable() {
 					public void run() {
 						try {
 							View_Ads();
@@ -425,12 +422,11 @@ public class GroupChatActivity extends Activity implements InterstitialAdListene
 			}
 		};
 
-		final Handler finalHandler = handler;
 		final TimerTask getcount = new TimerTask() {
 
 			@Override
 			public void run() {
-				finalHandler.post(new Runnable() {
+				handler.post(new Runnable() {
 					public void run() {
 						try {
 							onlineUsersCounter();
@@ -613,7 +609,7 @@ public class GroupChatActivity extends Activity implements InterstitialAdListene
 
 					@Override
 					public void success(Response result,
-							retrofit.client.Response response2) {
+							retrofit.client.Response response) {
 
 						String output = "";
 						try {
@@ -714,18 +710,18 @@ public class GroupChatActivity extends Activity implements InterstitialAdListene
 
 	private Message_With_Id getObject(int messageId) {
 
-		Message_With_Id object = null;
+		Message_With_Id found = null;
 		String MessagID = String.valueOf(messageId);
 		for (Message_With_Id Message : general_messagelist) {
 			if (Message.getID() != null) {
 				if (Message.getID().equals(MessagID)) {
-					object = Message;
+					found = Message;
 					break;
 				}
 			}
 
 		}
-		return object;
+		return found;
 	}
 
 	/**
@@ -834,7 +830,7 @@ public class GroupChatActivity extends Activity implements InterstitialAdListene
 
 			@Override
 			public void success(Response result,
-					retrofit.client.Response response2) {
+					retrofit.client.Response response) {
 
 				try {
 					BufferedReader reader = new BufferedReader(
@@ -953,14 +949,14 @@ public class GroupChatActivity extends Activity implements InterstitialAdListene
 	public static class AwesomeAdapter extends ArrayAdapter<Message_With_Id> {
 		public static Context mContext;
 		public static ArrayList<Message_With_Id> mMessages;
-		private Activity chat_2;
+		private Activity activity;
 
 		public AwesomeAdapter(Context context, int layoutResourceId,
 				ArrayList<Message_With_Id> amList) {
 			super(context, layoutResourceId, amList);
 			mContext = context;
 			mMessages = amList;
-			chat_2 = (Activity) context;
+			activity = (Activity) context;
 
 		}
 
@@ -985,7 +981,7 @@ public class GroupChatActivity extends Activity implements InterstitialAdListene
 
 				final TextView txtsender = (TextView) view
 						.findViewById(R.id.txtsender);
-				final ImageView view1 = (ImageView) view
+				final ImageView image = (ImageView) view
 						.findViewById(R.id.senderPicture);
 
 				if (chatmessage.getMsgtype().equalsIgnoreCase("text")

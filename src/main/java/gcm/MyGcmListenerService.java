@@ -88,8 +88,8 @@ public class MyGcmListenerService extends GcmListenerService {
 
         // An unset language reads as "default", which contains neither "en" nor "ar", so no
         // notification is shown for it.
-        SharedPreferences back_to_app = getApplicationContext().getSharedPreferences("CommonPrefs",MODE_PRIVATE);
-        language = back_to_app.getString("Language", "default");
+        SharedPreferences commonPrefs = getApplicationContext().getSharedPreferences("CommonPrefs",MODE_PRIVATE);
+        language = commonPrefs.getString("Language", "default");
 
         Log.d(TAG, "language: " + language);
 
@@ -335,30 +335,30 @@ public class MyGcmListenerService extends GcmListenerService {
             case "11":
                 intent = new Intent(MyGcmListenerService.this, MainActivity.class);
                 intent.putExtra("GCM_Notification", "home_page");
-                TaskStackBuilder stackBuilder8 = TaskStackBuilder.create(this);
+                TaskStackBuilder stackBuilder11 = TaskStackBuilder.create(this);
 
-                stackBuilder8.addParentStack(MainActivity.class);
-                stackBuilder8.addNextIntent(intent);
+                stackBuilder11.addParentStack(MainActivity.class);
+                stackBuilder11.addNextIntent(intent);
 
-                PendingIntent pendingIntent11 = stackBuilder8.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent pendingIntent11 = stackBuilder11.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
 
                 notificationbody(pendingIntent11, body, title, image, poweredby);
                 break;
 
             case "12":
                 // as the drawer's entry, the chat opens for a registered user, else the sign-up
-                SharedPreferences user = getSharedPreferences("UserPref", MODE_PRIVATE);
-                intent = new Intent(this, user.contains("user") & user.getBoolean("isLogged", false)
+                SharedPreferences userPrefs = getSharedPreferences("UserPref", MODE_PRIVATE);
+                intent = new Intent(this, userPrefs.contains("user") & userPrefs.getBoolean("isLogged", false)
                         ? GroupChatActivity.class : LoginActivity.class);
 
-                TaskStackBuilder stack = TaskStackBuilder.create(this);
+                TaskStackBuilder stackBuilder12 = TaskStackBuilder.create(this);
 
-                stack.addParentStack(MainActivity.class);
-                stack.addNextIntent(intent);
+                stackBuilder12.addParentStack(MainActivity.class);
+                stackBuilder12.addNextIntent(intent);
 
-                PendingIntent pendingItent9 = stack.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent pendingIntent12 = stackBuilder12.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
 
-                notificationbody(pendingItent9, body, title, image, poweredby);
+                notificationbody(pendingIntent12, body, title, image, poweredby);
 
                 break;
 

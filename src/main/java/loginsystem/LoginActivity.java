@@ -56,6 +56,6 @@ public class LoginActivity extends Activity {
         user.setSdk(String.valueOf(Build.VERSION.SDK_INT));
         user.setOperatorName(tm.getNetworkOperatorName());
         user.setCountryId(tm.getSimCountryIso());
-        getSharedPreferences("UserPref", 0).edit().putString("user", new Gson().toJson(user)).commit();
+        getSharedPreferences("UserPref", MODE_PRIVATE).edit().putString("user", new Gson().toJson(user)).commit();
     }
 }

@@ -74,7 +74,7 @@ public class PhoneActivity extends Activity {
         setContentView(R.layout.phone_layout);
         Init();
         db = new DatabaseManager(this);
-        SharedPreferences prefs = getSharedPreferences("UserPref", 0);
+        SharedPreferences prefs = getSharedPreferences("UserPref", MODE_PRIVATE);
         Gson gson = new Gson();
         String json = prefs.getString("user", "");
         // With nothing stored the JSON is empty and Gson returns null, so each block below is
@@ -82,7 +82,7 @@ public class PhoneActivity extends Activity {
         user = gson.fromJson(json, User.class);
         Log.d("user", json);
         // Static so the callbacks in requestData write to the same UserPref file read above.
-        editor = getSharedPreferences("UserPref", 0).edit();
+        editor = getSharedPreferences("UserPref", MODE_PRIVATE).edit();
             try {
                 if (user.getFacebookId() != null) {
                     if (!user.getFacebookId().isEmpty()) {
@@ -180,18 +180,15 @@ public class PhoneActivity extends Activity {
         if (user == null) user = new User();
 
         String phone_number = phonenumber.getText().toString();
-        // instanceof Object is false for null, so this acts as the null check.
-        if (phone_number instanceof Object && !phone_number.isEmpty()) {
+        if (phone_number != null && !phone_number.isEmpty()) {
             params.put("phone", phone_number);
         }
 
-        String getname = user.getName();
-
-        if (getname instanceof Object && !user.getName().isEmpty()) {
+        if (user.getName() != null && !user.getName().isEmpty()) {
             params.put("Name", user.getName());
         }
 
-        if (user.getFbemail() instanceof Object && !user.getFbemail().isEmpty()) {
+        if (user.getFbemail() != null && !user.getFbemail().isEmpty()) {
             params.put("fbemail", user.getFbemail());
         }
         if (user.getUsername() != null) {

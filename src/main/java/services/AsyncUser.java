@@ -2,8 +2,6 @@ package services;
 
 import SyleMex.DatabaseManager;
 
-import GreenDAO.Table_songs;
-
 import Model.PlaylistModel;
 import Model.Playlist_Actions;
 import Model.SendData;
@@ -45,7 +43,7 @@ public class AsyncUser extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        pref=getSharedPreferences("UserPref", 0);
+        pref=getSharedPreferences("UserPref", MODE_PRIVATE);
         db=new DatabaseManager(AsyncUser.this);
         Generate_AsyncData();
         if(db.getUpdatedList().size()>0 || db.getPlaylistByIsupdated().size()>0){
@@ -71,7 +69,7 @@ public class AsyncUser extends Service {
 
 
                     ArrayList<Track_Actions> trackslist=new ArrayList<Track_Actions>();
-                    ArrayList<Playlist_Actions> Playlist_Actions=new ArrayList<Playlist_Actions>();
+                    ArrayList<Playlist_Actions> playlistActions=new ArrayList<Playlist_Actions>();
 
                     Data=db.getUpdatedList();
                     for (int i=0;i<Data.size();i++){
@@ -107,23 +105,23 @@ public class AsyncUser extends Service {
                             playlist_Tracks.add(s.getSongId().intValue());
                         }
                         playlist.setTracks(playlist_Tracks);
-                        Playlist_Actions.add(playlist);
+                        playlistActions.add(playlist);
                     }
 
-                    UserSyncModel usersync=new UserSyncModel(trackslist,Playlist_Actions,pref.getString("Tid",""), Constant.APP_ID);
+                    UserSyncModel usersync=new UserSyncModel(trackslist,playlistActions,pref.getString("Tid",""), Constant.APP_ID);
 
 
-                    Gson jsArray = new Gson();
+                    Gson gson = new Gson();
                     final RestAdapter adapter = new RestAdapter.Builder().setLogLevel(RestAdapter.LogLevel.BASIC).setEndpoint("https://api.musicsync.example/service.asmx").build();
                     Retrofit_API api=adapter.create(Retrofit_API.class);
                     if(PlaylistData.size()>0 || Data.size()>0) {
-                        api.AsyncData(new SendData(jsArray.toJson(usersync)), new Callback<Response>() {
+                        api.AsyncData(new SendData(gson.toJson(usersync)), new Callback<Response>() {
                             @Override
-                            public void success(Response s, Response response) {
+                            public void success(Response result, Response response) {
                                 BufferedReader reader = null;
                                 String output = "";
                                 try {
-                                    reader = new BufferedReader(new InputStreamReader(s.getBody().in()));
+                                    reader = new BufferedReader(new InputStreamReader(result.getBody().in()));
                                     output = reader.readLine();
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -144,11 +142,9 @@ public class AsyncUser extends Service {
 
 
     public void SetIsUpdatedToFalse(ArrayList<SongData> songdata,ArrayList<PlaylistModel> playlistdata){
-            Table_songs default_format;
             for(SongData s:songdata){
                 s.setIsUpdated(0);
-                default_format=db.getSongsListValues(s);
-                db.UpdateSingleTrack(default_format);
+                db.UpdateSingleTrack(db.getSongsListValues(s));
             }
 
 
