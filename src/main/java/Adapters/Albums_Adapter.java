@@ -33,9 +33,9 @@ public class Albums_Adapter extends BaseAdapter{
      * The list is kept by reference, so changes the caller makes to it appear after
      * notifyDataSetChanged.
      */
-    public Albums_Adapter(Context context, ArrayList<Album> songdata) {
+    public Albums_Adapter(Context context, ArrayList<Album> albums) {
         this.mContext = context;
-        this.Items = songdata;
+        this.Items = albums;
         this.db= new DatabaseManager(mContext);
     }
 

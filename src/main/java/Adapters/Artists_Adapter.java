@@ -29,9 +29,9 @@ public class Artists_Adapter extends BaseAdapter {
 	public View view;
 	DatabaseManager db;
 
-	public Artists_Adapter(Context context, ArrayList<ArtistData> songdata) {
+	public Artists_Adapter(Context context, ArrayList<ArtistData> artists) {
 		this.mContext = context;
-		this.Items = songdata;
+		this.Items = artists;
 		this.db = new DatabaseManager(mContext);
 	}
 

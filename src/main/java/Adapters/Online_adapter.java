@@ -30,9 +30,9 @@ public class Online_adapter extends BaseAdapter {
 	DatabaseManager db;
 	public static String API_URL;
 
-	public Online_adapter(Context context, ArrayList<ChatUser> users1) {
+	public Online_adapter(Context context, ArrayList<ChatUser> users) {
 		this.mContext = context;
-		this.users = users1;
+		this.users = users;
 		this.db = new DatabaseManager(mContext);
 	}
 

@@ -35,11 +35,11 @@ public class PlaylistItemAdapter extends BaseAdapter {
 	 */
 	int IsDialog;
 
-	public PlaylistItemAdapter(Context context, ArrayList<PlaylistModel> songdata, int IsDialog1) {
+	public PlaylistItemAdapter(Context context, ArrayList<PlaylistModel> playlists, int IsDialog) {
 		this.mContext = context;
-		this.Items = songdata;
+		this.Items = playlists;
 		this.db = new DatabaseManager(mContext);
-		this.IsDialog = IsDialog1;
+		this.IsDialog = IsDialog;
 	}
 
 	@Override

@@ -70,9 +70,9 @@ public class Playlist_Adapter extends BaseAdapter {
 		}
 
 		String SongAlbum_name, SongName = "";
-		String language, LANG = "Language";
+		String language;
 		SharedPreferences prefs = mContext.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
-		language = prefs.getString(LANG, "");
+		language = prefs.getString("Language", "");
 
 		// Any language containing "ar" uses the Arabic song and album names. Everything else,
 		// including the empty default, uses English.
@@ -85,8 +85,6 @@ public class Playlist_Adapter extends BaseAdapter {
 			SongName = Items.get(position).getSongNameEn();
 			SongAlbum_name = db.getAlbumById(Items.get(position).getAlbum()).getAlbumNameEn();
 		}
-
-		Items.get(position).getSongStatus();
 
 		String UploadedBy = Items.get(position).getUploadeedBy();
 

@@ -29,7 +29,6 @@ import android.widget.TextView;
 import com.fenterex.R;
 import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -83,28 +82,24 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ItemHolder
                 break;
             case 1:
                 View album = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_album_search, null);
-                ItemHolder albumHolder = new ItemHolder(album);
-                holder = albumHolder;
+                holder = new ItemHolder(album);
                 break;
 
             case 2:
                 View playlist = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_playlist, null);
-                ItemHolder playlistholder = new ItemHolder(playlist);
-                holder = playlistholder;
+                holder = new ItemHolder(playlist);
                 break;
 
             case 10:
                 View sectionHeader = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_section_header, null);
-                ItemHolder itemHolder = new ItemHolder(sectionHeader);
-                holder = itemHolder;
+                holder = new ItemHolder(sectionHeader);
                 break;
 
             case 11:
                 // The footer reuses the section header layout, so binding can fill sectionHeader
                 // for both types.
                 View FooterView = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_section_header, null);
-                ItemHolder folderholder = new ItemHolder(FooterView);
-                holder = folderholder;
+                holder = new ItemHolder(FooterView);
                 break;
             // Type 3 (any unrecognised class) gets the song layout but has no binding case, so its
             // views keep their inflated content.
@@ -277,12 +272,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ItemHolder
                             Long id = song.getSongId();
 
                             // Play from the full song list, starting at the selected song
-                            ArrayList<SongData> albumsong = db.getListSongs();
-
 
                             // This must be assigned before the search, because the index found is
                             // a position in this list.
-                            PlayerConstants.list_Of_Tracks = albumsong;
+                            PlayerConstants.list_Of_Tracks = db.getListSongs();
                             for (int s = 0; s < PlayerConstants.list_Of_Tracks.size(); s++) {
                                 // Compared with equals because the ids are boxed Longs.
                                 if (PlayerConstants.list_Of_Tracks.get(s).getSongId().equals(id)) {

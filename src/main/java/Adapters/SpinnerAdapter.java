@@ -50,8 +50,7 @@ public class SpinnerAdapter extends ArrayAdapter<SpinnerData> {
 		View row = inflater.inflate(R.layout.spinner_item, parent, false);
 
 		/***** Get each Model object from Arraylist ********/
-		tempValues = null;
-		tempValues = (SpinnerData) Items.get(position);
+		tempValues = Items.get(position);
 		TextView sub = (TextView) row.findViewById(R.id.CountryName);
 
 		ImageView Logo = (ImageView) row.findViewById(R.id.FlagImage);

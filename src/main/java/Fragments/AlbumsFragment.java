@@ -61,8 +61,8 @@ public class AlbumsFragment extends Fragment {
 		gridView_list.setAdapter(Animationadapter);
 		gridView_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int postion,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int postion,
+					long id) {
 				MyApp application = (MyApp) getActivity().getApplication();
                 Tracker mTracker = application.getDefaultTracker();
                 mTracker.send(new HitBuilders.EventBuilder()

@@ -67,7 +67,6 @@ public class Artists_fragment extends Fragment {
     }
 
     private void setData() {
-        Artists = new ArrayList<ArtistData>();
         Artists = db.getListArtists();
         // This throws ClassCastException unless the list held in Artists is an ArrayList.
         Artistadapter = new Artists_Adapter(getActivity(), (ArrayList<ArtistData>) Artists);

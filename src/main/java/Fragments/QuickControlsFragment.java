@@ -64,9 +64,9 @@ public class QuickControlsFragment extends Fragment implements View.OnClickListe
     boolean mBroadcastIsRegistered;
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater,
-                             ViewGroup paramViewGroup, Bundle paramBundle) {
-        this.rootView = paramLayoutInflater.inflate(R.layout.bottom_nowplaying_card, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.bottom_nowplaying_card, container, false);
 
         controls = new Controls(getActivity());
         net = new Networks(getActivity());
@@ -240,7 +240,7 @@ public class QuickControlsFragment extends Fragment implements View.OnClickListe
 
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context activity, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             updateUI(intent);
         }
     };

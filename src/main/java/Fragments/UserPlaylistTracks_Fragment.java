@@ -2,7 +2,6 @@ package Fragments;
 
 import SyleMex.DatabaseManager;
 
-import Model.Configuration;
 import Model.PlaylistModel;
 import Model.SongData;
 
@@ -93,18 +92,18 @@ public class UserPlaylistTracks_Fragment extends Fragment  {
         if (bundle != null) {
             // The count arrives as a String and must be numeric text. For example, 3 gives "3 "
             // plus tracks_num and 1 gives the singular form. Zero or less leaves the label empty.
-            int n = Integer.parseInt(bundle.getString("playlisttrack_number"));
-            String t = "";
-            if (n > 1) {
-                t = n + " " + getString(R.string.tracks_num);
-            } else if (n == 1) {
-                t = n + " " + getString(R.string.track_num);
+            int trackCount = Integer.parseInt(bundle.getString("playlisttrack_number"));
+            String tracksLabel = "";
+            if (trackCount > 1) {
+                tracksLabel = trackCount + " " + getString(R.string.tracks_num);
+            } else if (trackCount == 1) {
+                tracksLabel = trackCount + " " + getString(R.string.track_num);
             }
             textView_Playlist_title.setText(bundle.getString("playlistname"));
             textView_Playlist_title.setSelected(true);
             textView_Playlist_title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             textView_Playlist_title.setSingleLine(true);
-            textView_number.setText(t);
+            textView_number.setText(tracksLabel);
             Image = bundle.getString("image");
             playlist_id = bundle.getInt("playlist_id");
             IsSystem = bundle.getInt("IsSystem");
@@ -163,9 +162,7 @@ public class UserPlaylistTracks_Fragment extends Fragment  {
         interstitial = new InterstitialAd(getActivity());
         // The ad unit id is read from the first app-config entry; the config list must hold at
         // least one entry.
-        String unit = ((Configuration.AppConfigEntity) Constant.GetAppConfig(getActivity()).getAppConfig().get(0)).getAdsfullcode();
-
-        interstitial.setAdUnitId(unit);
+        interstitial.setAdUnitId(Constant.GetAppConfig(getActivity()).getAppConfig().get(0).getAdsfullcode());
         db = new DatabaseManager(getActivity());
         net = new Networks(getActivity());
 
@@ -188,7 +185,7 @@ public class UserPlaylistTracks_Fragment extends Fragment  {
                 controls.ChangeSongControl(getActivity(), position);
 
                 //Ads
-                if (Constant.AdFreq == Integer.parseInt(((Configuration.AppConfigEntity) Constant.GetAppConfig(getActivity()).getAppConfig().get(0)).getAdsclicksno())) {
+                if (Constant.AdFreq == Integer.parseInt(Constant.GetAppConfig(getActivity()).getAppConfig().get(0).getAdsclicksno())) {
                     // Constant.AdFreq is a shared counter compared against adsclicksno from the
                     // config. With adsclicksno 3 the counter runs 0,1,2,3, so one ad plays every
                     // fourth click, then the count restarts.
@@ -289,14 +286,14 @@ public class UserPlaylistTracks_Fragment extends Fragment  {
             }
         }
 
-        int n = db.get_Playlist_Count(playlist_id);
-        String t = "";
-        if (n > 1) {
-            t = n + " " + getString(R.string.tracks_num);
-        } else if (n == 1) {
-            t = n + " " + getString(R.string.track_num);
+        int trackCount = db.get_Playlist_Count(playlist_id);
+        String tracksLabel = "";
+        if (trackCount > 1) {
+            tracksLabel = trackCount + " " + getString(R.string.tracks_num);
+        } else if (trackCount == 1) {
+            tracksLabel = trackCount + " " + getString(R.string.track_num);
         }
-        textView_number.setText(t);
+        textView_number.setText(tracksLabel);
         // Replaced before UpdateCurrentPlayUI so the new adapter is built on the fresh rows.
         PlayerConstants.Next_list_Of_Tracks = db.getCustomPlaylistsTracks(playlist_id);
         UpdateCurrentPlayUI();
@@ -367,28 +364,24 @@ public class UserPlaylistTracks_Fragment extends Fragment  {
 
             String SongName = "";
             String SongAlbum_name = "";
-            String str = "Language";
-            SharedPreferences p = mContext.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
+            SharedPreferences prefs = mContext.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
             // Any stored language containing "ar" picks Arabic names. Everything else, including
             // an unset value, picks English.
-            String l = p.getString(str, "");
+            String language = prefs.getString("Language", "");
 
-            // The album id is turned to text and parsed back, so getAlbum must yield an integer.
-            String SongAlbum = "" + Items.get(position).getAlbum();
-            if (l.contains("ar")) {
+            if (language.contains("ar")) {
                 SongName = Items.get(position).getSongNameAr();
-                SongAlbum_name = db.getAlbumById(Integer.parseInt(SongAlbum)).getAlbumNameAr();
+                SongAlbum_name = db.getAlbumById(Items.get(position).getAlbum()).getAlbumNameAr();
             } else {
                 SongName = Items.get(position).getSongNameEn();
-                SongAlbum_name = db.getAlbumById(Integer.parseInt(SongAlbum)).getAlbumNameEn();
+                SongAlbum_name = db.getAlbumById(Items.get(position).getAlbum()).getAlbumNameEn();
             }
 
-            Items.get(position).getSongStatus();
             viewHolder.Songname.setText(SongName);
             viewHolder.Album_name.setText(SongAlbum_name);
             viewHolder.textView_Song_time.setText(Items.get(position).getTime());
 
-            String imagesource = db.getAlbumById(Integer.parseInt(SongAlbum)).getAlbumImage_Path();
+            String imagesource = db.getAlbumById(Items.get(position).getAlbum()).getAlbumImage_Path();
             Picasso.with(getContext())
                     .load(imagesource)
                     .placeholder(R.drawable.albums_defult)
@@ -405,10 +398,9 @@ public class UserPlaylistTracks_Fragment extends Fragment  {
                         db.RemoveTrackFromPlayList(Items.get(position).getSongId(), playlistId);
                         UpDataFragment();
 
-                        PlaylistModel p= db.GetPlaylistBylocalId(playlistId);
-                        p.setIsUpdated(1);
-                        db.UpdataSinglePlaylist(p);
-                        return;
+                        PlaylistModel playlistModel= db.GetPlaylistBylocalId(playlistId);
+                        playlistModel.setIsUpdated(1);
+                        db.UpdataSinglePlaylist(playlistModel);
                     }
                 });
             } else {

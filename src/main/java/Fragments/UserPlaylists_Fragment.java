@@ -102,14 +102,13 @@ public class UserPlaylists_Fragment extends Fragment {
                     }
 
 
-                    String str = "Language";
-                    android.content.SharedPreferences p = getActivity().getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
-                    String l_pre = p.getString(str, "");
+                    android.content.SharedPreferences prefs = getActivity().getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
+                    String language = prefs.getString("Language", "");
                     String playlist_name = "";
 
-                    if (l_pre.contains("ar")) {
+                    if (language.contains("ar")) {
                         playlist_name = TopPlaylist_items.get(position).getNameAr();
-                    } else if (l_pre.contains("en")) {
+                    } else if (language.contains("en")) {
                         playlist_name = TopPlaylist_items.get(position).getNameEn();
                     }
 
@@ -157,7 +156,6 @@ public class UserPlaylists_Fragment extends Fragment {
                     // Convert curTime to Millisecond
                     for (int i = 0; i < db.getCustomPlaylistsTracks(Playlist_items.get(position).getId()).size(); i++) {
 
-                        SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
                         String Time = db.getCustomPlaylistsTracks(Playlist_items.get(position).getId()).get(i).getTime();
                         TotalcurMillis = TotalcurMillis + (Integer.parseInt(Time.substring(0, 2)) * 60 + Integer.parseInt(Time.substring(3, 5))) * 1000;
                     }
@@ -228,8 +226,7 @@ public class UserPlaylists_Fragment extends Fragment {
 
     private void ErrorNonetwork() {
 
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-        sweetAlertDialog.setTitleText(getString(R.string.Error_onloading_1))
+        new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.Error_onloading_1))
                 .setContentText(getString(R.string.Check_internet_connection))
                 .setCancelText(getString(R.string.Error_onloading_4))
                 .setConfirmText(getString(R.string.Error_onloading_3))

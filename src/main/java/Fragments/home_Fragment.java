@@ -204,8 +204,7 @@ public class home_Fragment extends Fragment {
                             .setAction("Album Id=" + Albums.get(position).getAlbumId())
                             .build());
 
-                    ArrayList<SongData> albumsong = db.getAlbumSongsList(Albums.get(position).getAlbumId());
-                    PlayerConstants.Next_list_Of_Tracks = albumsong;
+                    PlayerConstants.Next_list_Of_Tracks = db.getAlbumSongsList(Albums.get(position).getAlbumId());
                     Fragment fragment = new PlaylistTracks_Fragment();
                     FragmentTransaction ft = getFragmentManager().beginTransaction();
                     ft.add(R.id.frame_container, fragment);
@@ -215,9 +214,8 @@ public class home_Fragment extends Fragment {
                     MainActivity.increment++;
                     ft.commit();
                     String AlbumName;
-                    SharedPreferences pref = c.getSharedPreferences("CommonPrefs", android.content.Context.MODE_PRIVATE);
-                    String langPref = "Language";
-                    if (pref.getString(langPref, "").contains("ar")) {
+                    SharedPreferences pref = c.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
+                    if (pref.getString("Language", "").contains("ar")) {
                         AlbumName = Albums.get(position).getAlbumNameAr();
                     } else {
                         AlbumName = Albums.get(position).getAlbumNameEn();
@@ -313,7 +311,7 @@ public class home_Fragment extends Fragment {
                             }
                         }
 
-                        String language = getActivity().getSharedPreferences("CommonPrefs", android.content.Context.MODE_PRIVATE).getString("Language", "");
+                        String language = getActivity().getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getString("Language", "");
                         String API_LINK = getActivity().getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getString("API_LINK", "");
                         Fragment fragment = new UserPlaylistTracks_Fragment();
                         Bundle arg = new Bundle();
