@@ -67,8 +67,7 @@ public class Constant
         SharedPreferences prefs = c.getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = prefs.getString("configuration", "");
-        Configuration obj = gson.fromJson(json, Configuration.class);
-        return obj;
+        return gson.fromJson(json, Configuration.class);
     }
     public static final String ENDPOINT = "http://api.musicapp.example/service.asmx";
 }

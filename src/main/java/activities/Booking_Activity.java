@@ -71,7 +71,6 @@ public class Booking_Activity extends Activity implements AdapterView.OnItemSele
     private void Init() {
         net = new Networks(this);
         prefs = getSharedPreferences("UserPref", MODE_PRIVATE);
-        user_id = prefs.getString("Tid", "0");
         button_send = (Button) findViewById(R.id.button_send);
         Button_cancel = (Button) findViewById(R.id.Button_cancel);
         ImageView_back = (ImageView) findViewById(R.id.ImageView_back);
@@ -95,7 +94,7 @@ public class Booking_Activity extends Activity implements AdapterView.OnItemSele
         final TextView textView = (TextView) findViewById(R.id.textview);
         final Button button = (Button) findViewById(R.id.check_date);
         calendarView = (CalendarView) findViewById(R.id.calendar_view);
-        calendarView.setFirstDayOfWeek(2);
+        calendarView.setFirstDayOfWeek(Calendar.MONDAY);
         calendarView.setIsOverflowDateVisible(true);
         calendarView.setCurrentDay(new Date(System.currentTimeMillis()));
         calendarView.setBackButtonColor(R.color.progress_color);
@@ -113,7 +112,6 @@ public class Booking_Activity extends Activity implements AdapterView.OnItemSele
         calendarView.setOnMonthChangedListener(new CalendarView.OnMonthChangedListener() {
             @Override
             public void onMonthChanged(@NonNull Date monthDate) {
-                SimpleDateFormat df = new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault());
             }
         });
         button.setOnClickListener(new View.OnClickListener() {
@@ -155,11 +153,11 @@ public class Booking_Activity extends Activity implements AdapterView.OnItemSele
                     params.put("artistId", "1");
                     params.put("AppId", String.valueOf(Constant.APP_ID));
                     params.put("UserId", user_id);
-                    params.put("name", String.valueOf(EditText_name.getText().toString()));
+                    params.put("name", EditText_name.getText().toString());
                     params.put("email", editText_Email.getText().toString());
-                    params.put("Mobile", String.valueOf(editText_Phone.getText().toString()));
-                    params.put("EventType", String.valueOf(editText_EventType.getText().toString()));
-                    params.put("message", String.valueOf(editText_message.getText().toString()));
+                    params.put("Mobile", editText_Phone.getText().toString());
+                    params.put("EventType", editText_EventType.getText().toString());
+                    params.put("message", editText_message.getText().toString());
                     params.put("CountryId", countryid);
 
                     params.put("requestdate", textView.getText().toString());
@@ -204,11 +202,11 @@ public class Booking_Activity extends Activity implements AdapterView.OnItemSele
     public void loadCountries() {
 
 
-        RestAdapter RestAdapter = new RestAdapter.Builder()
+        RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("http://api.bookings.example/service.asmx")
                 .build();
 
-        Retrofit_API api = RestAdapter.create(Retrofit_API.class);
+        Retrofit_API api = restAdapter.create(Retrofit_API.class);
 
         api.GetAppConfiguration(Constant.APP_ID,
                 new retrofit.Callback<Configuration>() {
@@ -233,32 +231,31 @@ public class Booking_Activity extends Activity implements AdapterView.OnItemSele
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("http://api.bookings.example/service.asmx")
                 .build();
-        Retrofit_API lData = restAdapter.create(Retrofit_API.class);
+        Retrofit_API api = restAdapter.create(Retrofit_API.class);
 
-        lData.GetCountriesContent(Constant.APP_ID, user_id, new retrofit.Callback<Countries_List>() {
+        api.GetCountriesContent(Constant.APP_ID, user_id, new retrofit.Callback<Countries_List>() {
             @Override
-            public void success(Countries_List Countries_List, retrofit.client.Response response) {
+            public void success(Countries_List countriesList, retrofit.client.Response response) {
                 countryList = new ArrayList<SpinnerData>();
-                for (int i = 0; i < Countries_List.getCountries().size(); i++) {
+                for (int i = 0; i < countriesList.getCountries().size(); i++) {
                     SpinnerData spin = new SpinnerData();
                     String countryNameEn = "";
                     String countryNameAr = "";
-                    int countryUid = Integer.parseInt(Countries_List.getCountries().get(i).getCountryUID());
-                    for (int j = 0; j < Countries_List.getCountries().get(i).getCountryCultures().size(); j++) {
-                        if (Countries_List.getCountries().get(i).getCountryCultures().get(j).getPrefix().equals("En")) {
-                            countryNameEn = Countries_List.getCountries().get(i).getCountryCultures().get(j).getCountryTitle();
-                        } else if (Countries_List.getCountries().get(i).getCountryCultures().get(j).getPrefix().equals("Ar")) {
-                            countryNameAr = Countries_List.getCountries().get(i).getCountryCultures().get(j).getCountryTitle();
+                    int countryUid = Integer.parseInt(countriesList.getCountries().get(i).getCountryUID());
+                    for (int j = 0; j < countriesList.getCountries().get(i).getCountryCultures().size(); j++) {
+                        if (countriesList.getCountries().get(i).getCountryCultures().get(j).getPrefix().equals("En")) {
+                            countryNameEn = countriesList.getCountries().get(i).getCountryCultures().get(j).getCountryTitle();
+                        } else if (countriesList.getCountries().get(i).getCountryCultures().get(j).getPrefix().equals("Ar")) {
+                            countryNameAr = countriesList.getCountries().get(i).getCountryCultures().get(j).getCountryTitle();
                         }
                     }
 
-                    String flag2 = APIURL;
-                    flag2 = flag2.concat(Countries_List.getCountries().get(i).getFlags());
+                    String flagUrl = APIURL.concat(countriesList.getCountries().get(i).getFlags());
 
                     spin.setCountryId(countryUid);
                     spin.setCountryNameEn(countryNameEn);
                     spin.setCountryNameAr(countryNameAr);
-                    spin.setCountryFlag(flag2);
+                    spin.setCountryFlag(flagUrl);
 
                     countryList.add(spin);
 
@@ -282,8 +279,7 @@ public class Booking_Activity extends Activity implements AdapterView.OnItemSele
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         // On selecting a spinner item
-        SpinnerData countrySpin = new SpinnerData();
-        countrySpin = countryList.get(position);
+        SpinnerData countrySpin = countryList.get(position);
         countryid = String.valueOf(countrySpin.getCountryId());
         Log.e("countryId", countryid);
     }

@@ -66,11 +66,11 @@ public class Feedback_Activity extends Activity implements View.OnClickListener,
         if (getIntent().getExtras() != null)
         {
             Bundle extras = getIntent().getExtras();
-            String strdata = extras.getString("Uniqid", "Empty");
+            String uniqid = extras.getString("Uniqid", "Empty");
 
-            if (!strdata.equals("Empty"))
+            if (!uniqid.equals("Empty"))
             {
-                if (strdata.equals("From_Player_Activity"))
+                if (uniqid.equals("From_Player_Activity"))
                 {
                     spanner_item_num = intent.getIntExtra("spanner_item_num", -1);
                     message = intent.getStringExtra("Meesage");
@@ -97,7 +97,7 @@ public class Feedback_Activity extends Activity implements View.OnClickListener,
         spinner = (Spinner) findViewById(R.id.spinner);
 
         spinner.setOnItemSelectedListener(this);
-        loadCountries();
+        loadCategories();
 
         ImageView_back = (ImageView) findViewById(R.id.ImageView_back);
 
@@ -108,7 +108,7 @@ public class Feedback_Activity extends Activity implements View.OnClickListener,
 
     }
 
-    public void loadCountries()
+    public void loadCategories()
     {
         // Loading spinner data from the server
         if (network.isInternetAvailable())
@@ -200,7 +200,7 @@ public class Feedback_Activity extends Activity implements View.OnClickListener,
 
     private void ErrorNonetwork()
     {
-        new SweetAlertDialog(this, 1).setTitleText(getString(R.string.Error_onloading_1))
+        new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.Error_onloading_1))
                 .setContentText(getString(R.string.Check_internet_connection))
                 .setCancelText(getString(R.string.Error_onloading_4))
                 .setConfirmText(getString(R.string.Error_onloading_3))
@@ -245,7 +245,6 @@ public class Feedback_Activity extends Activity implements View.OnClickListener,
                 {
                     reader = new BufferedReader(new InputStreamReader(result.getBody().in()));
                     output = reader.readLine();
-                    if (output == null) output = "";
                     reader.close();
                 }
                 catch (IOException e)
@@ -254,7 +253,6 @@ public class Feedback_Activity extends Activity implements View.OnClickListener,
                 }
 
 
-                String resp = output.replace("{\"d\":null}", "");
 
                 pDialog = new SweetAlertDialog(Feedback_Activity.this, SweetAlertDialog.SUCCESS_TYPE);
                 pDialog.setTitleText(getResources().getString(R.string.dialog_feedBack_title));

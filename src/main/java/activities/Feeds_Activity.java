@@ -4,7 +4,6 @@ import Adapters.FeedAdapter;
 
 import SyleMex.DatabaseManager;
 
-import Model.Configuration;
 import Model.Feed;
 import Model.Feedlist;
 import Model.Feeds;
@@ -51,7 +50,7 @@ import retrofit.client.Response;
 
 public class Feeds_Activity extends Activity {
     View rootView;
-    com.facebook.ads.AdView adView2;
+    com.facebook.ads.AdView facebookAdView;
     LinearLayout adContainer;
     AdView adView;
     static List<Feeds> results = new ArrayList<>();
@@ -61,12 +60,12 @@ public class Feeds_Activity extends Activity {
     public DatabaseManager databaseManager;
     String user_id = "";
     Networks network;
-    ImageView Button_Action_bar_menu;
+    ImageView ImageView_back;
 
     Dialog dialog;
     Button btnCancel;
     Button btn;
-    SharedPreferences prefss;
+    SharedPreferences commonPrefs;
     String APIURL="";
 
     @Override
@@ -75,9 +74,9 @@ public class Feeds_Activity extends Activity {
         setContentView(R.layout.feeds);
         Init();
         pref = getSharedPreferences("UserPref", MODE_PRIVATE);
-        prefss=getSharedPreferences("CommonPrefs", MODE_PRIVATE);
+        commonPrefs=getSharedPreferences("CommonPrefs", MODE_PRIVATE);
         user_id = pref.getString("Tid", "anonymous");
-        APIURL = prefss.getString("API_LINK", "anonymous");
+        APIURL = commonPrefs.getString("API_LINK", "anonymous");
         Onclick();
         loadArticle();
     }
@@ -87,8 +86,8 @@ public class Feeds_Activity extends Activity {
     }
 
     private void Init() {
-        Button_Action_bar_menu = (ImageView) findViewById(R.id.ImageView_back);
-        Button_Action_bar_menu.setOnClickListener(new View.OnClickListener() {
+        ImageView_back = (ImageView) findViewById(R.id.ImageView_back);
+        ImageView_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -98,17 +97,17 @@ public class Feeds_Activity extends Activity {
         network = new Networks(this);
         adContainer = (LinearLayout ) findViewById(R.id.adView);
         adView = new AdView(this);
-        adView2= new com.facebook.ads.AdView(this, ((Configuration.AppConfigEntity)Constant.GetAppConfig(this).getAppConfig().get(0)).getFbbannercode() , AdSize.BANNER_HEIGHT_50);
+        facebookAdView= new com.facebook.ads.AdView(this, Constant.GetAppConfig(this).getAppConfig().get(0).getFbbannercode() , AdSize.BANNER_HEIGHT_50);
 
-        if(((Configuration.AppConfigEntity)Constant.GetAppConfig(this).getAppConfig().get(0)).getFbadenabled().equals("1")) {
-            adView2.setAdListener(new AdListener() {
+        if(Constant.GetAppConfig(this).getAppConfig().get(0).getFbadenabled().equals("1")) {
+            facebookAdView.setAdListener(new AdListener() {
 
                 @Override
                 public void onError(Ad ad, AdError error) {
 
                     adView = new AdView(Feeds_Activity.this);
                     adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
-                    adView.setAdUnitId(((Configuration.AppConfigEntity)Constant.GetAppConfig(Feeds_Activity.this).getAppConfig().get(0)).getAdsbannercode());
+                    adView.setAdUnitId(Constant.GetAppConfig(Feeds_Activity.this).getAppConfig().get(0).getAdsbannercode());
 
                     AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -133,12 +132,12 @@ public class Feeds_Activity extends Activity {
                 }
             });
 
-            adView2.loadAd();
-            adContainer.addView(adView2);
+            facebookAdView.loadAd();
+            adContainer.addView(facebookAdView);
         }else{
             adView = new AdView(this);
             adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
-            adView.setAdUnitId(((Configuration.AppConfigEntity)Constant.GetAppConfig(this).getAppConfig().get(0)).getAdsbannercode());
+            adView.setAdUnitId(Constant.GetAppConfig(this).getAppConfig().get(0).getAdsbannercode());
 
             AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -168,20 +167,15 @@ public class Feeds_Activity extends Activity {
                         feed.setId(feedId);
                         for (int j = 0; j < feeds.getFeeds().get(i).getFeedCultures().size(); j++) {
                             if (feeds.getFeeds().get(i).getFeedCultures().get(j).getPrefix().equals("En")) {
-                                String FeedTitleEn = feeds.getFeeds().get(i).getFeedCultures().get(j).getFeedTitle();
-                                feed.setTxtTitleEN(FeedTitleEn);
-                                String FeedDetailsEn = feeds.getFeeds().get(i).getFeedCultures().get(j).getFeedDetails();
-                                feed.setTxtDescriptionEN(FeedDetailsEn);
+                                feed.setTxtTitleEN(feeds.getFeeds().get(i).getFeedCultures().get(j).getFeedTitle());
+                                feed.setTxtDescriptionEN(feeds.getFeeds().get(i).getFeedCultures().get(j).getFeedDetails());
                             } else if (feeds.getFeeds().get(i).getFeedCultures().get(j).getPrefix().equals("Ar")) {
-                                String FeedTitleAr = feeds.getFeeds().get(i).getFeedCultures().get(j).getFeedTitle();
-                                feed.setTxtTitleAR(FeedTitleAr);
-                                String FeedDetailsAr = feeds.getFeeds().get(i).getFeedCultures().get(j).getFeedDetails();
-                                feed.setTxtDescriptionAR(FeedDetailsAr);
+                                feed.setTxtTitleAR(feeds.getFeeds().get(i).getFeedCultures().get(j).getFeedTitle());
+                                feed.setTxtDescriptionAR(feeds.getFeeds().get(i).getFeedCultures().get(j).getFeedDetails());
                             }
 
-                            String langPref = "Language";
                             SharedPreferences prefs = getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
-                            String language = prefs.getString(langPref, "");
+                            String language = prefs.getString("Language", "");
                             if (language.contains("ar")) {
                                 feed.setFinalTxtTitle(feed.getTxtTitleAR());
                                 feed.setFinalTxtDescription(feed.getTxtDescriptionAR());
@@ -196,9 +190,7 @@ public class Feeds_Activity extends Activity {
 
                         for (int L = 0; L < feeds.getFeeds().get(i).getImages().size(); L++) {
                             String RoleID = feeds.getFeeds().get(i).getImages().get(L).getRoleID();
-                            String Path = APIURL;
-
-                            Path= Path.concat(feeds.getFeeds().get(i).getImages().get(L).getPath());
+                            String Path = APIURL.concat(feeds.getFeeds().get(i).getImages().get(L).getPath());
                             feed.setRoleId(RoleID);
                             feed.setImgPreview(Path);
                         }
@@ -232,31 +224,27 @@ public class Feeds_Activity extends Activity {
     public void addItemsToList() {
         FeedAdapter adapter = new FeedAdapter(this, articleList);
         listView_feeds.setAdapter(adapter);
-        String langPref = "Language";
-        SharedPreferences prefs = getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
-        String language = prefs.getString(langPref, "");
         listView_feeds.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
-                String langPref = "Language";
                 SharedPreferences prefs = getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE);
-                String language = prefs.getString(langPref, "");
+                String language = prefs.getString("Language", "");
 
-                Intent x = new Intent(Feeds_Activity.this, Feed_Page.class);
+                Intent intent = new Intent(Feeds_Activity.this, Feed_Page.class);
 
-                x.putExtra("imgPreview", "" + articleList.get(position).getImgPreview());
+                intent.putExtra("imgPreview", "" + articleList.get(position).getImgPreview());
                 if (language.contains("ar")) {
-                    x.putExtra("txtTitle", "" + articleList.get(position).getTxtTitleAR());
-                    x.putExtra("txtDescription", "" + articleList.get(position).getTxtDescriptionAR());
+                    intent.putExtra("txtTitle", "" + articleList.get(position).getTxtTitleAR());
+                    intent.putExtra("txtDescription", "" + articleList.get(position).getTxtDescriptionAR());
 
                 } else {
-                    x.putExtra("txtTitle", "" + articleList.get(position).getTxtTitleEN());
-                    x.putExtra("txtDescription", "" + articleList.get(position).getTxtDescriptionEN());
+                    intent.putExtra("txtTitle", "" + articleList.get(position).getTxtTitleEN());
+                    intent.putExtra("txtDescription", "" + articleList.get(position).getTxtDescriptionEN());
                 }
-                x.putExtra("txtAuthor", "" + articleList.get(position).getTxtAuthor());
-                x.putExtra("txtDate", "" + articleList.get(position).getTxtDate());
+                intent.putExtra("txtAuthor", "" + articleList.get(position).getTxtAuthor());
+                intent.putExtra("txtDate", "" + articleList.get(position).getTxtDate());
 
-                startActivity(x);
+                startActivity(intent);
 
             }
         });
@@ -276,9 +264,9 @@ public class Feeds_Activity extends Activity {
                 finish();
             }
         });
-        ImageView myImage = (ImageView) dialog.findViewById(R.id.loader);
-        Animation myFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
-        myImage.startAnimation(myFadeInAnimation);
+        ImageView loader = (ImageView) dialog.findViewById(R.id.loader);
+        Animation rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
+        loader.startAnimation(rotateAnimation);
         // Half-transparent black backdrop
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x7F000000));
 

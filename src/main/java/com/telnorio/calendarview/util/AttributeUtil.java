@@ -36,10 +36,9 @@ public class AttributeUtil implements StyleableConst{
             int selectedDayBackground = typedArray.getColor(SELECTED_DAY_BACKGROUND_COLOR, ContextCompat.getColor(context, R.color.selected_day_background));
             int selectedDayTextColor = typedArray.getColor(SELECTED_DAY_TEXT_COLOR, ContextCompat.getColor(context, R.color.white));
 
-            // Holds a colour, despite its name.
-            int currentDayOfMonth = typedArray.getColor(CURRENT_DAY_COLOR, ContextCompat.getColor(context, R.color.current_day_of_month));
+            int currentDayOfMonthColor = typedArray.getColor(CURRENT_DAY_COLOR, ContextCompat.getColor(context, R.color.current_day_of_month));
 
-            return new int[]{calendarBackgroundColor, calendarTitleBackgroundColor, calendarTitleTextColor, weekLayoutBackgroundColor, dayOfWeekTextColor, disabledDayBackgroundColor, disabledDayTextColor, selectedDayBackground, selectedDayTextColor, currentDayOfMonth};
+            return new int[]{calendarBackgroundColor, calendarTitleBackgroundColor, calendarTitleTextColor, weekLayoutBackgroundColor, dayOfWeekTextColor, disabledDayBackgroundColor, disabledDayTextColor, selectedDayBackground, selectedDayTextColor, currentDayOfMonthColor};
         } finally {
             // Recycled in finally, so the TypedArray is released even if a lookup throws.
             typedArray.recycle();
