@@ -26,9 +26,6 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.fenterex.R;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -239,21 +236,6 @@ public class Feedback_Activity extends Activity implements View.OnClickListener,
             @Override
             public void success(Response result, Response response)
             {
-                BufferedReader reader = null;
-                String output = "";
-                try
-                {
-                    reader = new BufferedReader(new InputStreamReader(result.getBody().in()));
-                    output = reader.readLine();
-                    reader.close();
-                }
-                catch (IOException e)
-                {
-                    e.printStackTrace();
-                }
-
-
-
                 pDialog = new SweetAlertDialog(Feedback_Activity.this, SweetAlertDialog.SUCCESS_TYPE);
                 pDialog.setTitleText(getResources().getString(R.string.dialog_feedBack_title));
                 pDialog.setContentText(getResources().getString(R.string.dialog_feedBack_content));

@@ -140,7 +140,7 @@ public class GroupChatActivity extends Activity implements InterstitialAdListene
 	AwesomeAdapter awesomeadapter;
 	private InterstitialAd interstitial;
 
-	com.facebook.ads.AdView adView2;
+	com.facebook.ads.AdView facebookAdView;
 
 	// Timer related
 
@@ -264,7 +264,7 @@ public class GroupChatActivity extends Activity implements InterstitialAdListene
 		onlineUsers = (ImageView) findViewById(R.id.ImageView_onlineusers);
 		button = (Button) findViewById(R.id.button);
 
-		adView2 = new com.facebook.ads.AdView(this,
+		facebookAdView = new com.facebook.ads.AdView(this,
 				Constant.GetAppConfig(this).getAppConfig()
 						.get(0).getFbbannercode(),
 				AdSize.BANNER_HEIGHT_50);
